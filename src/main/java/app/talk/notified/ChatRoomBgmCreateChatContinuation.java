@@ -1,0 +1,25 @@
+package app.talk.notified;
+
+import coroutine.DebugInfo;
+import coroutine.MethodContinuation;
+
+@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.NOTIFIED_UPDATE_CHATROOMBGM", f = "ChatRoomBgmOperations.kt", l = {75, 80, 94}, m = "createChatIfNotExists", v = 2)
+public final class ChatRoomBgmCreateChatContinuation extends MethodContinuation {
+    public Object result;
+    public int label;
+    public final ChatRoomBgmProcessor processor;
+
+    public ChatRoomBgmCreateChatContinuation(ChatRoomBgmProcessor processor, MethodContinuation continuation) {
+        super(continuation);
+        this.processor = processor;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resumption, so createChatIfNotExists reuses this object rather than
+        // wrapping a new one.
+        this.label |= Integer.MIN_VALUE;
+        return this.processor.createChatIfNotExists(0L, null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.talk.notified;
+
+import coroutine.DebugInfo;
+import coroutine.MethodContinuation;
+
+@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.SEND_MESSAGE", f = "SEND_MESSAGE.kt", l = {1072, 1078, 1094}, m = "createChatIfNotExists", v = 2)
+public final class CreateChatIfNotExistsContinuation extends MethodContinuation {
+    public Object result;
+    public int label;
+    public final SendMessageProcessor processor;
+
+    public CreateChatIfNotExistsContinuation(SendMessageProcessor processor, MethodContinuation continuation) {
+        super(continuation);
+        this.processor = processor;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit signals a resumption; the method continues from the stored step rather than
+        // beginning again.
+        this.label |= Integer.MIN_VALUE;
+        return this.processor.createChatIfNotExists(null, null, 0L, this);
+    }
+}

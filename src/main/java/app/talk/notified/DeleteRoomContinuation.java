@@ -1,0 +1,26 @@
+package app.talk.notified;
+
+import coroutine.DebugInfo;
+import coroutine.MethodContinuation;
+
+@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.LEAVE_ROOM", f = "LEAVE_ROOM.kt", l = {94, 106}, m = "deleteRoom", v = 2)
+public final class DeleteRoomContinuation extends MethodContinuation {
+    public Object result;
+    public int label;
+    public final LeaveRoomProcessor processor;
+
+    public DeleteRoomContinuation(LeaveRoomProcessor processor, MethodContinuation continuation) {
+        super(continuation);
+        this.processor = processor;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption; deleteRoom continues from the step stored in label
+        // rather than starting over.
+        this.label |= Integer.MIN_VALUE;
+        LeaveRoomProcessor.Companion companion = LeaveRoomProcessor.Companion;
+        return this.processor.deleteRoom(null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.talk.notified;
+
+import coroutine.DebugInfo;
+import coroutine.MethodContinuation;
+import member.MemberInfo;
+import protocol.Operation;
+
+@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.NOTIFIED_ACCEPT_CHAT_INVITATION", f = "NOTIFIED_ACCEPT_CHAT_INVITATION.kt", l = {82, 94}, m = "notifyUserAboutJoinedMember", v = 2)
+public final class NotifyUserAboutJoinedMemberContinuation extends MethodContinuation {
+    public String chatId;
+    public MemberInfo member;
+    public Operation message;
+    public Object result;
+    public int label;
+    public final AcceptChatInvitationProcessor processor;
+
+    public NotifyUserAboutJoinedMemberContinuation(AcceptChatInvitationProcessor processor, MethodContinuation continuation) {
+        super(continuation);
+        this.processor = processor;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, so the method continues with these saved values instead
+        // of new arguments.
+        this.label |= Integer.MIN_VALUE;
+        return this.processor.notifyUserAboutJoinedMember(null, null, null, this);
+    }
+}

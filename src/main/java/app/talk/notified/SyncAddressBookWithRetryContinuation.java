@@ -1,0 +1,31 @@
+package app.talk.notified;
+
+import coroutine.DebugInfo;
+import coroutine.MethodContinuation;
+
+@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.NOTIFIED_REGISTER_USER", f = "NOTIFIED_REGISTER_USER.kt", l = {116, 120}, m = "syncAddressBookWithRetry", v = 2)
+public final class SyncAddressBookWithRetryContinuation extends MethodContinuation {
+    public int attempt;
+    public int delay;
+    public RegisterUserProcessor.Companion state;
+    public String userId;
+    public Object result;
+    public int label;
+    public int retryCount;
+    public final RegisterUserProcessor processor;
+
+    public SyncAddressBookWithRetryContinuation(RegisterUserProcessor processor, MethodContinuation continuation) {
+        super(continuation);
+        this.processor = processor;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, so the retry state in this object is reused rather than
+        // reset.
+        this.label |= Integer.MIN_VALUE;
+        RegisterUserProcessor.Companion companion = RegisterUserProcessor.Companion;
+        return this.processor.syncAddressBookWithRetry(null, this);
+    }
+}

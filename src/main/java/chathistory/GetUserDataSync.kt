@@ -1,0 +1,19 @@
+/*
+ * Fetches user data for a mid synchronously; getUserData wraps it in the IO dispatcher.
+ */
+package chathistory
+
+import com.linecorp.square.chat.SquareChatUtils
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runBlocking
+import userdata.UserData
+
+// Blocks the calling thread until the user data has been loaded.
+fun getUserDataSync(mid: String, domainDataProvider: SquareChatHistoryUserDataProviderImpl): UserData? =
+    runBlocking(EmptyCoroutineContext) {
+        when {
+            // Group-member failures become null via getOrNull rather than being thrown.
+            SquareChatUtils.a(mid) -> domainDataProvider.botDomainBo.c(mid)
+            else -> domainDataProvider.groupMemberDomainBo.f(mid).getOrNull()
+        }
+    }

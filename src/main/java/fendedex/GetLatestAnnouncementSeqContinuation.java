@@ -1,0 +1,25 @@
+package fendedex;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "jp.quatenex.line.androic.fendedex.FendeDexBo", f = "FendeDexBo.kt", l = 275, m = "getLatestAnnouncementSeq", v = 2)
+public final class GetLatestAnnouncementSeqContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final FendeDexBo this$0;
+
+    public GetLatestAnnouncementSeqContinuation(FendeDexBo fendeDexBo, ContinuationImpl completion) {
+        super(completion);
+        this.this$0 = fendeDexBo;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resumption, so the re-entered call continues from label
+        // instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.getLatestAnnouncementSeq(null, this);
+    }
+}

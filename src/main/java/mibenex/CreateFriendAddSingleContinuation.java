@@ -1,0 +1,33 @@
+/*
+ * Holds the state of createFriendAddSingle across its suspension points. On resume it stores the
+ * result, flags the label and calls back into the handler, which reads the saved fields to carry
+ * on from where it stopped.
+ */
+package mibenex;
+
+import coroutines.ContinuationImpl;
+import coroutines.DebugMetadata;
+
+import friendadd.FriendAddResult;
+
+@DebugMetadata(c = "jp.quatenex.line.androic.mibenex.BotUseAgreementForBeaconHandler", f = "BotUseAgreementForBeaconHandler.kt", l = {131, 133}, m = "createFriendAddSingle", v = 2)
+public final class CreateFriendAddSingleContinuation extends ContinuationImpl {
+    // Kept here so the value is still there after the coroutine resumes.
+    public FriendAddResult request;
+    public Object result;
+    public int label;
+    public final BotUseAgreementForBeaconHandler handler;
+
+    public CreateFriendAddSingleContinuation(BotUseAgreementForBeaconHandler botUseAgreementForBeaconHandler, ContinuationImpl completion) {
+        super(completion);
+        this.handler = botUseAgreementForBeaconHandler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // marks the call as resumed from this continuation
+        this.label |= Integer.MIN_VALUE;
+        return this.handler.createFriendAddSingle(this);
+    }
+}

@@ -1,0 +1,29 @@
+package voip.livetalk.continuation;
+
+/* compiled from: VoIPLiveTalkRemoteClientImpl.kt */
+@qp8.f_2(c = "jp.quatenex.line.androic.access.voip.service.VoIPLiveTalkRemoteClientImpl", f = "VoIPLiveTalkRemoteClientImpl.kt", l = {214}, m = "inviteToListen-0E7RQCE", v = 2)
+public final class InviteToListenContinuation extends qp8.d_2 {
+    // Saved state for one suspended inviteToListen call on this$0.
+    public Object result;
+    public int label;
+    public final VoIPLiveTalkRemoteClientImpl this$0;
+
+    public InviteToListenContinuation(VoIPLiveTalkRemoteClientImpl voipLiveTalkRemoteClientImpl, qp8.d_2 completion) {
+        this.this$0 = voipLiveTalkRemoteClientImpl;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        // Stored before re-entry so the resumed value is reachable through this continuation.
+        this.result = object;
+        // sign bit marks this continuation as being resumed
+        this.label |= Integer.MIN_VALUE;
+        Object __buzz = this.this$0.inviteToListen(null, null, this);
+        // A repeated suspension returns the marker itself; only a finished value is wrapped.
+        if (__buzz == pp8.a_2.COROUTINE_SUSPENDED) {
+            return __buzz;
+        }
+        return new ip8.q_2<>(__buzz);
+    }
+}
