@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import com.linecorp.line.ladsdk.ui.inventory.timeline.video.LadVideoLinkActivity;
 
-import j3.m2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -48,7 +48,7 @@ public final class AnnouncementSupplier implements Function0 {
                 }
                 return permission;
             case 1:
-                ((m2_2) target).setValue(Boolean.TRUE);
+                ((MutableStateFlow) target).setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             default:
                 int classInitMarker = LadVideoLinkActivity.classInitMarker;

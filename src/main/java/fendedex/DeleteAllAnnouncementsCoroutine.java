@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "jp.quatenex.line.androic.fendedex.FendeDexBo$deleteAllAnnouncementIn$2", f = "FendeDexBo.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class DeleteAllAnnouncementsCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteAllAnnouncementsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $chatId;
     public final FendeDexBo this$0;
 
@@ -33,7 +33,7 @@ public final class DeleteAllAnnouncementsCoroutine extends SuspendLambda impleme
     @Override
     public final Object invoke(Object obj, Object completion) {
         CoroutineScope scope = (CoroutineScope) obj;
-        return ((DeleteAllAnnouncementsCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteAllAnnouncementsCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

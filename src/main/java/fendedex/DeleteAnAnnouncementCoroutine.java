@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "jp.quatenex.line.androic.fendedex.FendeDexBo$deleteAnAnnouncement$2", f = "FendeDexBo.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class DeleteAnAnnouncementCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteAnAnnouncementCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $chatId;
     public final long $seq;
     public final FendeDexBo this$0;
@@ -35,7 +35,7 @@ public final class DeleteAnAnnouncementCoroutine extends SuspendLambda implement
     @Override
     public final Object invoke(Object obj, Object completion) {
         CoroutineScope scope = (CoroutineScope) obj;
-        return ((DeleteAnAnnouncementCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteAnAnnouncementCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 import org.apache.thrift.TException;
 
 @DebugMetadata(c = "jp.quatenex.line.androic.fendedex.FendeDexBo$removeAnnouncement$2", f = "FendeDexBo.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class RemoveAnnouncementCoroutine extends SuspendLambda implements Function2 {
+public final class RemoveAnnouncementCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $chatId;
     public final long $seq;
     public final FendeDexBo this$0;
@@ -35,7 +35,7 @@ public final class RemoveAnnouncementCoroutine extends SuspendLambda implements 
     @Override
     public final Object invoke(Object obj, Object completion) {
         CoroutineScope scope = (CoroutineScope) obj;
-        return ((RemoveAnnouncementCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RemoveAnnouncementCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
