@@ -48,7 +48,7 @@ public final class CheckToneAvailable extends k_2 implements p_2 {
     }
 
     @Override
-    public final Continuation<i0_2> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // The scope argument is ignored. The new instance carries the same module, toneType and
         // trackId with the new continuation.
         return (Continuation<i0_2>) (Continuation) new CheckToneAvailable(this.module, this.toneType, this.trackId, (Continuation) continuation);
@@ -56,7 +56,7 @@ public final class CheckToneAvailable extends k_2 implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CheckToneAvailable) (Object) create((m0_2) scope, (Continuation) continuation)).invokeSuspend(i0_2.a);
+        return ((CheckToneAvailable) (Object) create(scope, (Continuation) continuation)).invokeSuspend(i0_2.a);
     }
 
     @Override

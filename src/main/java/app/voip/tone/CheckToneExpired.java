@@ -47,7 +47,7 @@ public final class CheckToneExpired extends k_2 implements p_2 {
     }
 
     @Override
-    public final Continuation<i0_2> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // The scope argument is ignored. The new instance carries the same module, toneType and
         // trackId with the new continuation.
         return (Continuation<i0_2>) (Continuation) new CheckToneExpired(this.module, this.toneType, this.trackId, (Continuation) continuation);
@@ -55,7 +55,7 @@ public final class CheckToneExpired extends k_2 implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CheckToneExpired) (Object) create((m0_2) scope, (Continuation) continuation)).invokeSuspend(i0_2.a);
+        return ((CheckToneExpired) (Object) create(scope, (Continuation) continuation)).invokeSuspend(i0_2.a);
     }
 
     @Override

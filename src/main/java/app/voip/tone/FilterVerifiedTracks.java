@@ -49,13 +49,13 @@ public final class FilterVerifiedTracks extends k_2 implements p_2 {
     }
 
     @Override
-    public final Continuation<i0_2> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return (Continuation<i0_2>) (Continuation) new FilterVerifiedTracks(this.module, this.trackIds, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FilterVerifiedTracks) (Object) create((m0_2) scope, (Continuation) continuation)).invokeSuspend(i0_2.a);
+        return ((FilterVerifiedTracks) (Object) create(scope, (Continuation) continuation)).invokeSuspend(i0_2.a);
     }
 
     @Override

@@ -37,13 +37,13 @@ public final class GetRingToneOnTalkServerRunCatching extends k_2 implements p_2
     }
 
     @Override
-    public final Continuation<i0_2> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return (Continuation<i0_2>) (Continuation) new GetRingToneOnTalkServerRunCatching(continuation, this.module);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((GetRingToneOnTalkServerRunCatching) (Object) create((m0_2) scope, (Continuation) continuation)).invokeSuspend(i0_2.a);
+        return ((GetRingToneOnTalkServerRunCatching) (Object) create(scope, (Continuation) continuation)).invokeSuspend(i0_2.a);
     }
 
     @Override

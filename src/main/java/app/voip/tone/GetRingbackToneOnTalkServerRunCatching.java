@@ -35,13 +35,13 @@ public final class GetRingbackToneOnTalkServerRunCatching extends k_2 implements
     }
 
     @Override
-    public final Continuation<i0_2> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return (Continuation<i0_2>) (Continuation) new GetRingbackToneOnTalkServerRunCatching(continuation, this.module);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((GetRingbackToneOnTalkServerRunCatching) (Object) create((m0_2) scope, (Continuation) continuation)).invokeSuspend(i0_2.a);
+        return ((GetRingbackToneOnTalkServerRunCatching) (Object) create(scope, (Continuation) continuation)).invokeSuspend(i0_2.a);
     }
 
     @Override

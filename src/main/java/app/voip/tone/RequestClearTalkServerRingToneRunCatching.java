@@ -33,13 +33,13 @@ public final class RequestClearTalkServerRingToneRunCatching extends k_2 impleme
     }
 
     @Override
-    public final Continuation<i0_2> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return (Continuation<i0_2>) (Continuation) new RequestClearTalkServerRingToneRunCatching(this.toneId, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RequestClearTalkServerRingToneRunCatching) (Object) create((m0_2) scope, (Continuation) continuation)).invokeSuspend(i0_2.a);
+        return ((RequestClearTalkServerRingToneRunCatching) (Object) create(scope, (Continuation) continuation)).invokeSuspend(i0_2.a);
     }
 
     @Override

@@ -31,13 +31,13 @@ public final class RequestClearTalkServerRingbackToneRunCatching extends k_2 imp
     }
 
     @Override
-    public final Continuation<i0_2> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return (Continuation<i0_2>) (Continuation) new RequestClearTalkServerRingbackToneRunCatching(2, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RequestClearTalkServerRingbackToneRunCatching) (Object) create((m0_2) scope, (Continuation) continuation)).invokeSuspend(i0_2.a);
+        return ((RequestClearTalkServerRingbackToneRunCatching) (Object) create(scope, (Continuation) continuation)).invokeSuspend(i0_2.a);
     }
 
     @Override
