@@ -70,115 +70,49 @@ public final class VoIPToneModuleImpl {
         return BuildersKt.withContext(Dispatchers.getIO(), new FilterVerifiedTracks(this, trackIds, null), continuation);
     }
 
+    /** The value (or failure) of a resumed or direct result; the suspension marker as is. */
+    private static Object unbox(Object result) {
+        r_2.b(result);
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : ((q_2) result).value;
+    }
+
     public final Object getRingToneOnTalkServer(Continuation continuation) {
-        GetRingToneOnTalkServerState s;
-        if (continuation instanceof GetRingToneOnTalkServerState && (((GetRingToneOnTalkServerState) continuation).label & Integer.MIN_VALUE) != 0) {
-            s = (GetRingToneOnTalkServerState) continuation;
+        GetRingToneOnTalkServerState s = continuation instanceof GetRingToneOnTalkServerState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new GetRingToneOnTalkServerState(this, d_2.of(continuation));
+        if ((s.label & Integer.MIN_VALUE) != 0) {
             s.label -= Integer.MIN_VALUE;
-        } else {
-            s = new GetRingToneOnTalkServerState(this, d_2.of(continuation));
+            return unbox(s.result);
         }
-        Object r = s.result;
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        switch (s.label) {
-            case 0:
-                r_2.b(r);
-                s.label = 1;
-                r = BuildersKt.withContext(Dispatchers.getIO(), new GetRingToneOnTalkServerRunCatching(null, this), s);
-                if (r == suspended) {
-                    return suspended;
-                }
-                break;
-            case 1:
-                r_2.b(r);
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-        }
-        return ((q_2) r).value;
+        s.label = 1;
+        return unbox(BuildersKt.withContext(Dispatchers.getIO(), new GetRingToneOnTalkServerRunCatching(null, this), s));
     }
 
     public final Object getRingbackToneOnTalkServer(Continuation continuation) {
-        GetRingbackToneOnTalkServerState s;
-        if (continuation instanceof GetRingbackToneOnTalkServerState && (((GetRingbackToneOnTalkServerState) continuation).label & Integer.MIN_VALUE) != 0) {
-            s = (GetRingbackToneOnTalkServerState) continuation;
+        GetRingbackToneOnTalkServerState s = continuation instanceof GetRingbackToneOnTalkServerState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new GetRingbackToneOnTalkServerState(this, d_2.of(continuation));
+        if ((s.label & Integer.MIN_VALUE) != 0) {
             s.label -= Integer.MIN_VALUE;
-        } else {
-            s = new GetRingbackToneOnTalkServerState(this, d_2.of(continuation));
+            return unbox(s.result);
         }
-        Object r = s.result;
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        switch (s.label) {
-            case 0:
-                r_2.b(r);
-                s.label = 1;
-                r = BuildersKt.withContext(Dispatchers.getIO(), new GetRingbackToneOnTalkServerRunCatching(null, this), s);
-                if (r == suspended) {
-                    return suspended;
-                }
-                break;
-            case 1:
-                r_2.b(r);
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-        }
-        return ((q_2) r).value;
+        s.label = 1;
+        return unbox(BuildersKt.withContext(Dispatchers.getIO(), new GetRingbackToneOnTalkServerRunCatching(null, this), s));
     }
 
     public final Object requestClearTalkServerRingTone(String toneId, Continuation continuation) {
-        RequestClearTalkServerRingToneState s;
-        if (continuation instanceof RequestClearTalkServerRingToneState && (((RequestClearTalkServerRingToneState) continuation).label & Integer.MIN_VALUE) != 0) {
-            s = (RequestClearTalkServerRingToneState) continuation;
+        RequestClearTalkServerRingToneState s = continuation instanceof RequestClearTalkServerRingToneState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new RequestClearTalkServerRingToneState(this, d_2.of(continuation));
+        if ((s.label & Integer.MIN_VALUE) != 0) {
             s.label -= Integer.MIN_VALUE;
-        } else {
-            s = new RequestClearTalkServerRingToneState(this, d_2.of(continuation));
+            return unbox(s.result);
         }
-        Object r = s.result;
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        switch (s.label) {
-            case 0:
-                r_2.b(r);
-                s.label = 1;
-                r = BuildersKt.withContext(Dispatchers.getIO(), new RequestClearTalkServerRingToneRunCatching(toneId, null), s);
-                if (r == suspended) {
-                    return suspended;
-                }
-                break;
-            case 1:
-                r_2.b(r);
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-        }
-        return ((q_2) r).value;
+        s.label = 1;
+        return unbox(BuildersKt.withContext(Dispatchers.getIO(), new RequestClearTalkServerRingToneRunCatching(toneId, null), s));
     }
 
     public final Object requestClearTalkServerRingbackTone(Continuation continuation) {
-        RequestClearTalkServerRingbackToneState s;
-        if (continuation instanceof RequestClearTalkServerRingbackToneState && (((RequestClearTalkServerRingbackToneState) continuation).label & Integer.MIN_VALUE) != 0) {
-            s = (RequestClearTalkServerRingbackToneState) continuation;
+        RequestClearTalkServerRingbackToneState s = continuation instanceof RequestClearTalkServerRingbackToneState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new RequestClearTalkServerRingbackToneState(this, d_2.of(continuation));
+        if ((s.label & Integer.MIN_VALUE) != 0) {
             s.label -= Integer.MIN_VALUE;
-        } else {
-            s = new RequestClearTalkServerRingbackToneState(this, d_2.of(continuation));
+            return unbox(s.result);
         }
-        Object r = s.result;
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        switch (s.label) {
-            case 0:
-                r_2.b(r);
-                s.label = 1;
-                r = BuildersKt.withContext(Dispatchers.getIO(), new RequestClearTalkServerRingbackToneRunCatching(2, null), s);
-                if (r == suspended) {
-                    return suspended;
-                }
-                break;
-            case 1:
-                r_2.b(r);
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-        }
-        return ((q_2) r).value;
+        s.label = 1;
+        return unbox(BuildersKt.withContext(Dispatchers.getIO(), new RequestClearTalkServerRingbackToneRunCatching(2, null), s));
     }
 }
