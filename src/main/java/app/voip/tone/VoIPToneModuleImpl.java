@@ -1,0 +1,118 @@
+package app.voip.tone;
+
+import android.content.Context;
+
+import component.ComponentFactory;
+import component.ServiceLocator;
+
+import ip8.q_2;
+import ip8.r_2;
+
+import java.util.Set;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+import profileservice.ProfileService;
+
+import qp8.d_2;
+
+import talkmodel.RingbackTone;
+
+import toneapi.ToneApiClient;
+import toneapi.ToneRequestExecutor;
+
+import tonestatus.ToneStatusRepository;
+
+import trackverify.TrackVerificationRepository;
+
+import voiptone.TalkServerTone;
+
+/**
+ * The VoIP tone module: the user's tones on the tone API and on the talk server. The app creates it
+ * through the locator (KEY), against the tone API base URL of the "tone_api_base_url" setting.
+ */
+public final class VoIPToneModuleImpl {
+    public static final ComponentFactory<VoIPToneModuleImpl> KEY = new ComponentFactory<VoIPToneModuleImpl>() {
+        @Override
+        public VoIPToneModuleImpl create(Context context) {
+            String baseUrl = context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("tone_api_base_url", "");
+            return new VoIPToneModuleImpl(new ToneApiClient(new ToneRequestExecutor(baseUrl)), ServiceLocator.get(context, ProfileService.KEY));
+        }
+    };
+
+    public final Lazy toneStatusRepository;
+    public final Lazy trackVerificationRepository;
+
+    public VoIPToneModuleImpl(ToneApiClient apiClient, ProfileService profileProvider) {
+        this.toneStatusRepository = LazyKt.lazy(() -> new ToneStatusRepository(apiClient, profileProvider));
+        this.trackVerificationRepository = LazyKt.lazy(() -> new TrackVerificationRepository(profileProvider, apiClient));
+    }
+
+    public static TalkServerTone convertRingbackTone(RingbackTone tone) {
+        return new TalkServerTone(tone.id, tone.trackId, tone.title, tone.artist);
+    }
+
+    public final Object checkToneAvailable(String toneType, String trackId, Continuation continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new CheckToneAvailable(this, toneType, trackId, null), continuation);
+    }
+
+    public final Object checkToneExpired(String toneType, String trackId, Continuation continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new CheckToneExpired(this, toneType, trackId, null), continuation);
+    }
+
+    public final Object filterVerifiedTracks(Set<String> trackIds, Continuation continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new FilterVerifiedTracks(this, trackIds, null), continuation);
+    }
+
+    /** The value (or failure) of a resumed or direct result; the suspension marker as is. */
+    private static Object unbox(Object result) {
+        r_2.b(result);
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : ((q_2) result).value;
+    }
+
+    public final Object getRingToneOnTalkServer(Continuation continuation) {
+        GetRingToneOnTalkServerState s = continuation instanceof GetRingToneOnTalkServerState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new GetRingToneOnTalkServerState(this, d_2.of(continuation));
+        if ((s.label & Integer.MIN_VALUE) != 0) {
+            s.label -= Integer.MIN_VALUE;
+            return unbox(s.result);
+        }
+        s.label = 1;
+        return unbox(BuildersKt.withContext(Dispatchers.getIO(), new GetRingToneOnTalkServerRunCatching(null, this), s));
+    }
+
+    public final Object getRingbackToneOnTalkServer(Continuation continuation) {
+        GetRingbackToneOnTalkServerState s = continuation instanceof GetRingbackToneOnTalkServerState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new GetRingbackToneOnTalkServerState(this, d_2.of(continuation));
+        if ((s.label & Integer.MIN_VALUE) != 0) {
+            s.label -= Integer.MIN_VALUE;
+            return unbox(s.result);
+        }
+        s.label = 1;
+        return unbox(BuildersKt.withContext(Dispatchers.getIO(), new GetRingbackToneOnTalkServerRunCatching(null, this), s));
+    }
+
+    public final Object requestClearTalkServerRingTone(String toneId, Continuation continuation) {
+        RequestClearTalkServerRingToneState s = continuation instanceof RequestClearTalkServerRingToneState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new RequestClearTalkServerRingToneState(this, d_2.of(continuation));
+        if ((s.label & Integer.MIN_VALUE) != 0) {
+            s.label -= Integer.MIN_VALUE;
+            return unbox(s.result);
+        }
+        s.label = 1;
+        return unbox(BuildersKt.withContext(Dispatchers.getIO(), new RequestClearTalkServerRingToneRunCatching(toneId, null), s));
+    }
+
+    public final Object requestClearTalkServerRingbackTone(Continuation continuation) {
+        RequestClearTalkServerRingbackToneState s = continuation instanceof RequestClearTalkServerRingbackToneState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new RequestClearTalkServerRingbackToneState(this, d_2.of(continuation));
+        if ((s.label & Integer.MIN_VALUE) != 0) {
+            s.label -= Integer.MIN_VALUE;
+            return unbox(s.result);
+        }
+        s.label = 1;
+        return unbox(BuildersKt.withContext(Dispatchers.getIO(), new RequestClearTalkServerRingbackToneRunCatching(2, null), s));
+    }
+}
