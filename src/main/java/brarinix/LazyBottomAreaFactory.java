@@ -9,7 +9,7 @@ import android.content.Context;
 
 import com.linecorp.line.timeline.seconddepth.impl.view.VoomSecondDepthBottomView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import profiles.Profile;
 

@@ -4,7 +4,7 @@
  */
 package brarinix;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class LazyBottomAreaWithoutShadowFinder implements Function0 {
     public final ViewContainerHolder owner;

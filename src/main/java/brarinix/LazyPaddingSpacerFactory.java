@@ -4,9 +4,9 @@
  */
 package brarinix;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import timing.TimeSource;
 import timing.TimedState;

@@ -9,16 +9,16 @@ package brarinix;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.linecorp.line.wallet.impl.v3.WalletFragmentHolder;
 import com.linecorp.rxeventbus.EventBus;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import services.ServiceLocator;
 
-import state.ValueState;
+import kotlinx.coroutines.flow.StateFlow;
 
 import values.ProvidedValue;
 
@@ -39,7 +39,7 @@ public final class LazyPostUploadFactory implements Function0 {
             case 1:
                 // The state is read again on every call, so this uses whichever factory the state
                 // holds at that moment.
-                return (ProvidedValue) ((Function0) ((ValueState) this.target).getValue()).invoke();
+                return (ProvidedValue) ((Function0) ((StateFlow) this.target).getValue()).invoke();
             case 2:
                 ((Function0) this.target).invoke();
                 return Unit.INSTANCE;

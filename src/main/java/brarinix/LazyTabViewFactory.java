@@ -8,14 +8,14 @@ package brarinix;
 import androidx.lifecycle.LifecycleKt;
 import androidx.viewpager2.widget.ViewPager2;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.linecorp.wallet.WalletTabFragment;
 
 import events.Event;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import services.ServiceLocator;
 

@@ -17,6 +17,7 @@ public class MainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_wallet_tab_container, new com.linecorp.wallet.WalletTabFragment()).commit();
         current = this;
     }
 

@@ -1,0 +1,6 @@
+package events
+
+/** An event. */
+sealed class Event {
+    object Signal : Event()
+}

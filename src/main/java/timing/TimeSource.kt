@@ -1,0 +1,6 @@
+package timing
+
+/** A clock. */
+fun interface TimeSource {
+    fun currentTime(): Long
+}

@@ -1,0 +1,4 @@
+package values
+
+/** A value a factory provides. */
+class ProvidedValue
