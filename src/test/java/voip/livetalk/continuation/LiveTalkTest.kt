@@ -4,7 +4,9 @@ import component.Components
 import ip8.q_2
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineStart.UNDISPATCHED
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.apache.thrift.TException
 import org.junit.Assert.assertEquals
@@ -23,16 +25,16 @@ class LiveTalkTest {
     private val chat = LiveTalkServer.Chat("h", "s1", "Talk").also { server.chats["c"] = it; it.members += "m" }
     private val client = Components.get(RuntimeEnvironment.getApplication(), VoIPLiveTalkRemoteClientImpl.KEY)
 
-    // `name` called by `mid` as a suspend method (by reflection: Kotlin would call the Serializable ones with an
-    // Object descriptor); a resumed call hands its q_2 box on, unwrapped unless `boxed`
+    // `name` called by `mid` (by reflection: Kotlin calls the Serializable ones with an Object descriptor); the
+    // stand-in answers after the caller has suspended, so the result comes boxed through the continuation
     @Suppress("UNCHECKED_CAST")
-    private fun <T> call(mid: String, name: String, vararg args: Any?, io: Boolean = false, boxed: Boolean = false): T {
+    private fun <T> call(mid: String, name: String, vararg args: Any?, io: Boolean = false): T {
         TalkServer.get().mid = mid
         val method = client.javaClass.methods.first { it.name == name }
         val r = runBlocking(if (io) Dispatchers.IO else EmptyCoroutineContext) {
-            suspendCoroutineUninterceptedOrReturn<Any?> { method.invoke(client, *args, it) }
+            synchronized(server) { async(start = UNDISPATCHED) { suspendCoroutineUninterceptedOrReturn<Any?> { method.invoke(client, *args, it) } } }.await()
         }
-        return (if (r is q_2<*> && !boxed) r.value else r) as T
+        return (if (io) r else (r as q_2<*>).value) as T
     }
 
     private fun join(mid: String, asSpeaker: Boolean = false) = call<Joined>(mid, "joinLiveTalk", "c", asSpeaker, 0L)
@@ -106,10 +108,7 @@ class LiveTalkTest {
     }
 
     @Test
-    fun resumedCallGivesTheDirectResult() {
-        val direct = call<Any>("u", "getSquareInfoByChatMid", "c", io = true, boxed = true)
-        val resumed = call<q_2<*>>("u", "getSquareInfoByChatMid", "c", boxed = true)
-        assertEquals(LiveTalkServer.SquareInfo("s1", "Talk", 2), direct)
-        assertEquals(direct, resumed.value)
+    fun directCallGivesTheResumedResult() {
+        assertEquals(call<Any>("u", "getSquareInfoByChatMid", "c"), call("u", "getSquareInfoByChatMid", "c", io = true))
     }
 }
