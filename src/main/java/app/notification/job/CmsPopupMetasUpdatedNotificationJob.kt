@@ -22,7 +22,7 @@ internal class CmsPopupMetasUpdatedUniversalEventNotificationJob(
 
         private val cmsKey = UniversalEventKey.Target(name = "CMS_POPUPMETAS_UPDATED", type = NotificationTarget.ASSET_META_POPUP)
 
-        override fun getKey(): UniversalEventKey = cmsKey
+        override val key: UniversalEventKey get() = cmsKey
         override fun create(context: Context) =
             CmsPopupMetasUpdatedUniversalEventNotificationJob(
                 cmsRepository = ServiceLocator.get(context, CmsPopupMetaRepository)

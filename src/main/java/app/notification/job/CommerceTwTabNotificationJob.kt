@@ -17,7 +17,7 @@ internal class CommerceTwTabUniversalEventNotificationJob(
     companion object : UniversalEventJobFactory {
         private val commerceTwTabKey = UniversalEventKey.Target(name = "COMMERCE_TW_TAB", type = NotificationTarget.COMMERCE_TW_TAB)
 
-        override fun getKey(): UniversalEventKey = commerceTwTabKey
+        override val key: UniversalEventKey get() = commerceTwTabKey
         override fun create(context: Context) =
             CommerceTwTabUniversalEventNotificationJob(
                 commerceTab = ServiceLocator.get(context, CommerceTabRepository)

@@ -31,7 +31,7 @@ internal class FontMetasUpdatedUniversalEventNotificationJob(
 
     companion object : UniversalEventJobFactory {
 
-        override fun getKey() = fontMetasKey
+        override val key: UniversalEventKey get() = fontMetasKey
         override fun create(context: Context) =
             FontMetasUpdatedUniversalEventNotificationJob(
                 fontMetasSync = ServiceLocator.get(context, FontMetasSync),

@@ -24,18 +24,18 @@ class HomeSafetyCheckJob(
         val finished = safetyCheckRepository.checkSafety()
         val store = safetyCheckPrefs.store
         if (finished) {
-            store.prefs().edit({
+            store.prefs().edit {
                 putLong("uen_job_start_time_in_ms", 0L)
-            })
+            }
             store.setRetryCount(0)
             return true
         }
 
         val jobStartTime = startTimeProvider()
         if (store.prefs().getInt("uen_job_retry_count", 0) == 0) {
-            store.prefs().edit({
+            store.prefs().edit {
                 putLong("uen_job_start_time_in_ms", jobStartTime)
-            })
+            }
             store.setRetryCount(0)
         }
 
@@ -43,9 +43,9 @@ class HomeSafetyCheckJob(
         val startTime = store.prefs().getLong("uen_job_start_time_in_ms", 0L)
         // Keep retrying until the retry limit or the allowed time window is used up, then reset.
         val retry = if (store.prefs().getInt("uen_job_retry_count", 0) >= 100 || (jobStartTime - startTime) >= SafetyCheckPrefs.MAX_DURATION) {
-            store.prefs().edit({
+            store.prefs().edit {
                 putLong("uen_job_start_time_in_ms", 0L)
-            })
+            }
             store.setRetryCount(0)
             false
         } else {

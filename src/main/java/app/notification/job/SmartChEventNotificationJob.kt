@@ -25,7 +25,7 @@ internal class SmartChEventNotificationJob(private val context: Context) : Unive
             type = NotificationTarget.SMARTCH
         )
 
-        override fun getKey(): UniversalEventKey = smartChKey
+        override val key: UniversalEventKey get() = smartChKey
         override fun create(context: Context) = SmartChEventNotificationJob(context)
     }
 

@@ -22,7 +22,7 @@ internal class SmartChUpdatedEventNotificationJob(private val context: Context) 
          * Reading the key declared below works because the companion's properties are initialized
          * before any of its functions can be called.
          */
-        override fun getKey() = smartChUpdatedKey
+        override val key: UniversalEventKey get() = smartChUpdatedKey
         override fun create(context: Context) = SmartChUpdatedEventNotificationJob(context)
 
         private val smartChUpdatedKey = UniversalEventKey.Event(

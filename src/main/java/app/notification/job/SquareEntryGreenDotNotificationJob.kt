@@ -25,7 +25,7 @@ internal class SquareEntryGreenDotUniversalEventNotificationJob(private val cont
          * Unlike the other factories, this one builds a new Target key on each call instead of
          * keeping one in a field.
          */
-        override fun getKey(): UniversalEventKey = UniversalEventKey.Target(name = "OPENCHAT_MAIN", type = NotificationTarget.OPENCHAT_MAIN)
+        override val key: UniversalEventKey get() = UniversalEventKey.Target(name = "OPENCHAT_MAIN", type = NotificationTarget.OPENCHAT_MAIN)
         override fun create(context: Context) = SquareEntryGreenDotUniversalEventNotificationJob(
             context = context
         )

@@ -38,7 +38,7 @@ class WalletTabNotificationCenterUniversalEventNotificationJob(
             type = NotificationEvent.WALLET_NOTIFICATION_ITEM_EXIST
         )
 
-        override fun getKey(): UniversalEventKey = walletKey
+        override val key: UniversalEventKey get() = walletKey
         override fun create(context: Context): UniversalEventJob = WalletTabNotificationCenterUniversalEventNotificationJob(
             wallet = WalletTabEnvironment(context),
             profileSettings = ServiceLocator.get(context, WalletNotificationRepository),

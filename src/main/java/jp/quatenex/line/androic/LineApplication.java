@@ -20,6 +20,7 @@ public class LineApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        app.notification.job.UniversalEventJobDispatcher.INSTANCE.start(this);
     }
 
     public static final class Companion {

@@ -1,0 +1,3 @@
+package fonterror
+
+class FontSyncException(cause: Throwable) : Exception(cause)

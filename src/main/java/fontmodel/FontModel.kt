@@ -1,0 +1,9 @@
+package fontmodel
+
+enum class FontKind { USING_DEFAULT_FONT }
+
+enum class FontSyncStatus { UEN_FONT_SYNC_FAILED }
+
+class FontSyncRequest {
+    enum class Trigger { UEN }
+}

@@ -1,0 +1,14 @@
+package fontsync
+
+import android.content.Context
+import component.ComponentFactory
+
+class FontMetasSync(context: Context) {
+    private val prefs = context.getSharedPreferences("font", 0)
+
+    fun isEnabled() = prefs.getBoolean("metas_sync", true)
+
+    companion object : ComponentFactory<FontMetasSync>() {
+        override fun create(context: Context) = FontMetasSync(context)
+    }
+}

@@ -1,0 +1,3 @@
+package gcsrefresh
+
+enum class GcsRefreshTarget { All, Specific }

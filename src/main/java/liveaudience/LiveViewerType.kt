@@ -1,0 +1,3 @@
+package liveaudience
+
+enum class LiveViewerType { FOLLOWER }

@@ -1,0 +1,3 @@
+package livesource
+
+enum class Source { REGION }

@@ -1,0 +1,5 @@
+package logging
+
+object Logger {
+    fun tag(tag: String): java.util.logging.Logger = java.util.logging.Logger.getLogger(tag)
+}

@@ -1,0 +1,3 @@
+package notificationtype
+
+enum class NotificationType { UNREAD_NOTIFICATION }

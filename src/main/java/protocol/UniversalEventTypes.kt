@@ -1,0 +1,9 @@
+package protocol
+
+enum class UniversalEventFeature { AI_FRIENDS, HOME_SAFETY_CHECK, VOOM_LIVE_STATE_CHANGED, TIMELINESTORY_OA }
+
+enum class NotificationTarget { ASSET_META_POPUP, COMMERCE_TW_TAB, LYP_FONT, SMARTCH, OPENCHAT_MAIN }
+
+enum class UniversalEventItem { HOME_NOTIFICATION_ITEM_EXIST, TIMELINE_ITEM_DELETED }
+
+enum class NotificationEvent { SMARTCH_UPDATED, WALLET_NOTIFICATION_ITEM_EXIST }

@@ -1,0 +1,3 @@
+package squarepreference
+
+enum class SquarePreferenceKey { EntryGreenDot }

@@ -1,0 +1,8 @@
+package timelinesettings
+
+import android.content.Context
+import region.isRegionSupported
+
+object TimelineAvailability {
+    fun isAvailable(context: Context) = context.isRegionSupported
+}

@@ -1,0 +1,5 @@
+package tracking
+
+object UserAction {
+    enum class Type { VIEW }
+}

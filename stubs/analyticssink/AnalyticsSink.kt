@@ -1,0 +1,14 @@
+// Stand-in for the analytics collection server (which can't be had): keeps what the app logs, in order.
+package analyticssink
+
+import analytics.AnalyticsEvent
+import standin.RunScoped
+import java.util.Collections
+
+class AnalyticsSink {
+    val events: MutableList<AnalyticsEvent> = Collections.synchronizedList(mutableListOf())
+
+    companion object {
+        fun get(): AnalyticsSink = RunScoped.get(AnalyticsSink::class.java) { AnalyticsSink() }
+    }
+}
