@@ -10,6 +10,7 @@ import brarinix.LazyPostUploadFactory
 import brarinix.LazyTabViewFactory
 import com.linecorp.line.wallet.impl.v3.WalletFragmentHolder
 import com.linecorp.rxeventbus.EventBus
+import serversettings.WalletSettings
 import walletui.WalletTabComponent
 
 /** The main screen's wallet tab. */
@@ -36,5 +37,10 @@ class WalletTabFragment : Fragment() {
         @JvmStatic
         fun isAvailable(profileRegion: String?, settingsRegion: String?): Boolean =
             profileRegion in REGIONS && profileRegion == settingsRegion
+    }
+
+    companion object {
+        /** Whether the user's country has the wallet tab. */
+        fun isWalletTabAvailable(countryCode: String, wallet: WalletSettings) = countryCode in Availability.REGIONS
     }
 }
