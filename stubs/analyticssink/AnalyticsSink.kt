@@ -7,6 +7,8 @@ import java.util.Collections
 
 class AnalyticsSink {
     val events: MutableList<AnalyticsEvent> = Collections.synchronizedList(mutableListOf())
+    /** Params the server asks the app to add to every event. */
+    val commonParams = mutableMapOf<String, String>()
 
     companion object {
         fun get(): AnalyticsSink = RunScoped.get(AnalyticsSink::class.java) { AnalyticsSink() }
