@@ -1,6 +1,6 @@
 package contact
 
-class Contact(private val mid: String, val name: String, val type: Type = Type.FRIEND, val hidden: Boolean = false) {
+class Contact @JvmOverloads constructor(private val mid: String, val name: String, val type: Type = Type.FRIEND, val hidden: Boolean = false) {
     fun mid() = mid
 
     enum class Type { FRIEND, BUDDY }

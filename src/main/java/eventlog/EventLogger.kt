@@ -2,8 +2,8 @@ package eventlog
 
 import analytics.AnalyticsEvent
 import analyticssink.AnalyticsSink
-import component.ComponentFactory
 import android.content.Context
+import component.ComponentFactory
 import tracking.UserAction
 
 /** Hands the app's analytics events to the analytics sink. */
