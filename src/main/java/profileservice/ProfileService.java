@@ -4,12 +4,15 @@ import android.content.Context;
 
 import component.ComponentFactory;
 
+import profileattr.ProfileAttribute;
+import profileattr.ProfileAttributes;
 import profiles.Profile;
+import profileupdate.ProfileUpdateListener;
 
 import talkserver.TalkServer;
 
 /** The app's one provider of the signed-in user's profile, taken from the account at sign-in. */
-public final class ProfileService {
+public final class ProfileService implements ProfileUpdateListener {
     public static final ComponentFactory<ProfileService> KEY = new ComponentFactory<ProfileService>() {
         @Override
         public ProfileService create(Context context) {
@@ -18,6 +21,8 @@ public final class ProfileService {
     };
 
     private final Profile profile;
+    /** The user ID, once the server has told it. */
+    public volatile String userId;
 
     public ProfileService() {
         TalkServer account = TalkServer.get();
@@ -26,5 +31,12 @@ public final class ProfileService {
 
     public Profile getProfile() {
         return profile;
+    }
+
+    @Override
+    public void onProfileUpdated(ProfileAttributes attributes) {
+        if (attributes.values.containsKey(ProfileAttribute.ID)) {
+            userId = (String) attributes.values.get(ProfileAttribute.ID);
+        }
     }
 }

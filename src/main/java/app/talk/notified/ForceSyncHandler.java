@@ -20,11 +20,10 @@ import protocol.ForceSyncAction;
 import protocol.ForceSyncCategory;
 import protocol.Operation;
 import protocol.OperationType;
-import work.QuotaPolicy;
-import work.SingleWorkRequest;
-import work.UniqueWorkPolicy;
-import workimpl.WorkSchedulerImpl;
-import workspec.WorkSpecification;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkManager;
 
 /**
  * Schedules a ForceSyncTaskWorker for a category and action pair. It returns Success(true) even
@@ -77,22 +76,20 @@ public final class ForceSyncHandler extends OperationProcessor {
         while (i < 3) {
             Pair pair = pairs[i];
             i++;
-            dataBuilder.b(pair.getSecond(), (String) pair.getFirst());
+            dataBuilder.put((String) pair.getFirst(), pair.getSecond());
         }
         Data inputData = dataBuilder.build();
-        SingleWorkRequest.Builder requestBuilder = new SingleWorkRequest.Builder(ForceSyncTaskWorker.class);
-        WorkSpecification spec = requestBuilder.spec;
-        spec.inputData = inputData;
+        OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(ForceSyncTaskWorker.class);
+        requestBuilder.setInputData(inputData);
         // The request is expedited, but runs as ordinary work once the expedited quota is used up.
-        requestBuilder.spec.expedited = true;
-        QuotaPolicy quotaPolicy = QuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
-        spec.quotaPolicy = quotaPolicy;
+        OutOfQuotaPolicy quotaPolicy = OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
+        requestBuilder.setExpedited(quotaPolicy);
         // The unique name uses only category and action; for example, category 3 and action 1 give
         // "ForceSyncTaskWorker:3:1". Because of KEEP, a newer revision for the same pair is
         // discarded while earlier work is still pending.
-        SingleWorkRequest request = (SingleWorkRequest) requestBuilder.build();
+        OneTimeWorkRequest request = (OneTimeWorkRequest) requestBuilder.build();
         // Unique work name: "ForceSyncTaskWorker:<category>:<actionType>"
-        WorkSchedulerImpl.getInstance(this.context).enqueueUnique(IterableFunctions.joinToString(ListFunctions.listOf("ForceSyncTaskWorker", category.getValue(), action.getValue()), ":", null, null, null, 62), UniqueWorkPolicy.KEEP, request);
+        WorkManager.getInstance(this.context).enqueueUniqueWork(IterableFunctions.joinToString(ListFunctions.listOf("ForceSyncTaskWorker", category.getValue(), action.getValue()), ":", null, null, null, 62), ExistingWorkPolicy.KEEP, request);
         return new OperationProcessor.Result.Success(true);
     }
 }

@@ -3,9 +3,16 @@ package jp.quatenex.line.androic;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import jp.quatenex.line.androic.util.BackgroundExecutors;
+import processor.OperationDispatcher;
 
 /** The application: the one running instance, and the scheme requests held back while schemes are deferred. */
 public class LineApplication extends Application {
@@ -20,6 +27,10 @@ public class LineApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // WorkManager for this application, set directly: WorkManager.initialize keeps a process's first one
+        Configuration work = new Configuration.Builder().setExecutor(BackgroundExecutors.DEFAULT).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(this, work, new WorkManagerTaskExecutor(work.getTaskExecutor())));
+        OperationDispatcher.start(this);
     }
 
     public static final class Companion {

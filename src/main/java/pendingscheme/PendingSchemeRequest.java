@@ -1,0 +1,16 @@
+package pendingscheme;
+
+/** The last scheme request waiting for the background task; written and read under this class's lock. */
+public final class PendingSchemeRequest {
+    private static final PendingSchemeRequest INSTANCE = new PendingSchemeRequest();
+    public static String url;
+    public static long timestamp;
+    public static long param;
+
+    private PendingSchemeRequest() {
+    }
+
+    public static PendingSchemeRequest getInstance() {
+        return INSTANCE;
+    }
+}

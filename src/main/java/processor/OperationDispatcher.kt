@@ -1,0 +1,63 @@
+package processor
+
+import android.content.Context
+import app.talk.notified.ForceSyncHandler
+import app.talk.notified.FriendRequestHandler
+import app.talk.notified.NotifiedRedirectHandler
+import app.talk.notified.RegisterUserIdHandler
+import account.LoginState
+import client.TalkClient
+import component.ComponentFactory
+import component.Components
+import jp.quatenex.line.androic.util.BackgroundExecutors
+import kotlinx.coroutines.runBlocking
+import preference.PreferenceStore
+import profileservice.ProfileService
+import protocol.OperationType
+
+/**
+ * Hands the talk server's operations after the last revision, in order, to the processor registered
+ * for their type: it moves past an operation on Success (or when no processor takes it) and stops
+ * at a Failure, to try again on the next sync.
+ */
+class OperationDispatcher(private val client: TalkClient) {
+    private val processors = HashMap<OperationType, OperationProcessor>()
+
+    @Volatile
+    var revision = 0L
+        private set
+
+    fun register(processor: OperationProcessor) {
+        processors[processor.type] = processor
+    }
+
+    @Synchronized
+    fun sync() {
+        for (operation in client.fetchOperations(revision)) {
+            val processor = processors[operation.type]
+            if (processor != null) {
+                val result = runBlocking { processor.process(ProcessingContext(), operation) }
+                if (result is OperationProcessor.Result.Failure) return
+            }
+            revision = operation.revision
+        }
+    }
+
+    companion object : ComponentFactory<OperationDispatcher>() {
+        /** Every operation processor of the app, registered here. */
+        override fun create(context: Context) = OperationDispatcher(TalkClient.getInstance()).apply {
+            register(ForceSyncHandler(context))
+            register(FriendRequestHandler(context))
+            register(NotifiedRedirectHandler(context, PreferenceStore(), LoginState()))
+            register(RegisterUserIdHandler(Components.get(context, ProfileService.KEY)))
+        }
+
+        /** Syncs now and whenever the talk server logs a new operation, off the main thread. */
+        @JvmStatic
+        fun start(context: Context) {
+            val dispatcher = Components.get(context, this)
+            dispatcher.client.setListener { BackgroundExecutors.DEFAULT.execute(dispatcher::sync) }
+            BackgroundExecutors.DEFAULT.execute(dispatcher::sync)
+        }
+    }
+}

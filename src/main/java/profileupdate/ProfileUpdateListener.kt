@@ -1,0 +1,7 @@
+package profileupdate
+
+import profileattr.ProfileAttributes
+
+fun interface ProfileUpdateListener {
+    fun onProfileUpdated(attributes: ProfileAttributes)
+}

@@ -1,0 +1,45 @@
+// The talk protocol's types, with only the members the app reads.
+package protocol
+
+import org.apache.thrift.TException
+
+/** One entry of the talk server's operation log. [preventNotification] is the not-to-alert flag. */
+class Operation @JvmOverloads constructor(
+    @JvmField val revision: Long,
+    @JvmField val type: OperationType,
+    @JvmField val createdTime: Long,
+    @JvmField val primaryParam: String? = null,
+    @JvmField val secondaryParam: String? = null,
+    @JvmField val preventNotification: Boolean = false
+)
+
+enum class OperationType {
+    NOTIFIED_FORCE_SYNC, NOTIFIED_FRIEND_REQUEST, NOTIFIED_REDIRECT, REGISTER_USERID
+}
+
+enum class ForceSyncCategory(val value: Int) {
+    PROFILE(1), CONTACT(2), CHAT(3);
+
+    companion object {
+        @JvmStatic
+        fun findByValue(value: Int): ForceSyncCategory? = entries.firstOrNull { it.value == value }
+    }
+}
+
+enum class ForceSyncAction(val value: Int) {
+    FULL(1), PARTIAL(2);
+
+    companion object {
+        @JvmStatic
+        fun findByValue(value: Int): ForceSyncAction? = entries.firstOrNull { it.value == value }
+    }
+}
+
+enum class FetchReason { OPERATION }
+
+/** The server refused a call (as opposed to a network failure). */
+class ServerException(message: String) : TException(message)
+
+class UserProfile(@JvmField val userId: String?) {
+    fun hasUserId() = userId != null
+}
