@@ -11,7 +11,7 @@ import component.ComponentFactory
 import component.Components
 import jp.quatenex.line.androic.util.BackgroundExecutors
 import kotlinx.coroutines.runBlocking
-import preference.PreferenceStore
+import userprefs.PreferenceStore
 import profileservice.ProfileService
 import protocol.OperationType
 
@@ -48,7 +48,7 @@ class OperationDispatcher(private val client: TalkClient) {
         override fun create(context: Context) = OperationDispatcher(TalkClient.getInstance()).apply {
             register(ForceSyncHandler(context))
             register(FriendRequestHandler(context))
-            register(NotifiedRedirectHandler(context, PreferenceStore(), LoginState()))
+            register(NotifiedRedirectHandler(context, Components.get(context, PreferenceStore), LoginState()))
             register(RegisterUserIdHandler(Components.get(context, ProfileService.KEY)))
         }
 

@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 
 import logging.DebugLog;
 import pendingscheme.PendingSchemeRequest;
-import preference.PreferenceStore;
+import userprefs.PreferenceStore;
 import processor.OperationProcessor;
 import processor.ProcessingContext;
 import protocol.Operation;
