@@ -1,9 +1,11 @@
-// Stand-in for the talk server's client (the server can't be had): the operation log with its revisions,
-// the account's user ID and the force syncs asked for. Account, session and connectivity: talkserver.TalkServer.
+// Stand-in for the talk server's client (the server can't be had): operation log, user ID, force syncs, messages,
+// combination-sticker ids. Account, session and connectivity: talkserver.TalkServer.
 package client
 
+import kotlinx.coroutines.delay
 import org.apache.thrift.TException
 import protocol.FetchReason
+import protocol.Message
 import protocol.Operation
 import protocol.OperationType
 import protocol.ServerException
@@ -21,20 +23,43 @@ class TalkClient {
     @Volatile
     var userId: String? = null
 
-    /** User IDs other accounts hold. */
+    /** Held by other accounts. */
     val takenUserIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
-    /** (revision, category, actionType) of each force sync served. */
+    /** (revision, category, actionType) */
     val forceSyncs = CopyOnWriteArrayList<Triple<Long, Int, Int>>()
 
-    /** Logs an operation (from another user, an operator or this account's own calls) and signals the listener. */
+    /** By id, content included. */
+    val messages = ConcurrentHashMap<String, Message>()
+
+    val squareMessages = CopyOnWriteArrayList<Message>()
+
+    val combinationStickerIds = ConcurrentHashMap<String, String>()
+
+    /** true: the suspending calls answer later (the caller suspends). */
+    @Volatile
+    var answerLater = false
+
+    /** Logs an operation and signals the listener. */
     @JvmOverloads
-    fun publish(type: OperationType, primaryParam: String? = null, secondaryParam: String? = null, preventNotification: Boolean = false): Operation {
+    fun publish(type: OperationType, primaryParam: String? = null, secondaryParam: String? = null, preventNotification: Boolean = false, message: Message? = null): Operation {
         val operation = synchronized(operations) {
-            Operation(operations.size + 1L, type, System.currentTimeMillis(), primaryParam, secondaryParam, preventNotification).also { operations.add(it) }
+            Operation(operations.size + 1L, type, System.currentTimeMillis(), primaryParam, secondaryParam, preventNotification, message).also { operations.add(it) }
         }
         listener?.run()
         return operation
+    }
+
+    /** This account's own message, sent from another device. */
+    fun send(message: Message): Operation {
+        messages[message.id] = message
+        return publish(OperationType.SEND_MESSAGE, message = message)
+    }
+
+    /** Another user's message: logged without its content. */
+    fun receive(message: Message): Operation {
+        messages[message.id] = message
+        return publish(OperationType.RECEIVE_MESSAGE, message = Message(message.id, message.chatId, message.from, null, message.createdTime, message.square, message.combinationSticker))
     }
 
     fun fetchOperations(after: Long): List<Operation> = synchronized(operations) { operations.filter { it.revision > after } }
@@ -43,7 +68,6 @@ class TalkClient {
         this.listener = listener
     }
 
-    /** The account's profile; a ServerException while logged out, a TException while offline. */
     fun fetchProfile(reason: FetchReason): CallResult<UserProfile> = try {
         server.requireOnline()
         if (!server.loggedIn) throw ServerException("not logged in")
@@ -52,7 +76,7 @@ class TalkClient {
         CallResult.Error(e)
     }
 
-    /** Sets the account's user ID: 4 to 20 of a-z, 0-9, '.', '_', '-'; refused once one is set or when another account holds it. */
+    /** An ID is 4 to 20 of a-z, 0-9, '.', '_', '-', set once, held by one account. */
     fun registerUserId(reqSeq: Int, id: String, callback: Callback) {
         try {
             server.requireOnline()
@@ -61,9 +85,9 @@ class TalkClient {
         }
         val refusal = synchronized(this) {
             when {
-                userId != null -> "user ID already set"
-                !USER_ID_RULE.matches(id) -> "user ID must be 4 to 20 of a-z, 0-9, '.', '_', '-'"
-                id in takenUserIds -> "user ID taken"
+                userId != null -> "ID already set"
+                !USER_ID_RULE.matches(id) -> "invalid ID"
+                id in takenUserIds -> "ID taken"
                 else -> null.also { userId = id }
             }
         }
@@ -72,10 +96,25 @@ class TalkClient {
         callback.onSuccess(null)
     }
 
-    /** Serves a force sync of one category; answers the revision synced up to. */
-    fun forceSync(revision: Long, category: Int, actionType: Int): Long {
+    fun forceSync(revision: Long, category: Int, actionType: Int) {
         forceSyncs.add(Triple(revision, category, actionType))
-        return synchronized(operations) { operations.size.toLong() }
+    }
+
+    suspend fun sendSquareMessage(message: Message): Message = answer {
+        squareMessages.add(message)
+        messages[message.id] = message
+        message
+    }
+
+    suspend fun fetchMessage(chatId: String, messageId: String): Message = answer {
+        messages[messageId]?.takeIf { it.chatId == chatId } ?: throw ServerException("no message")
+    }
+
+    suspend fun getCombinationStickerId(combinationId: String): String? = answer { combinationStickerIds[combinationId] }
+
+    private suspend fun <T> answer(compute: () -> T): T {
+        if (answerLater) delay(10)
+        return compute()
     }
 
     companion object {

@@ -5,7 +5,6 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
-import jp.quatenex.line.androic.R
 
 /** What one notification shows, on which channel. */
 class NotificationBuilder(@JvmField val context: Context, @JvmField val channel: NotificationChannels.Type) {
@@ -17,9 +16,7 @@ class NotificationBuilder(@JvmField val context: Context, @JvmField val channel:
 }
 
 object NotificationChannels {
-    enum class Type(val title: Int) {
-        FRIEND_REQUEST(R.string.notification_channel_friend_request)
-    }
+    enum class Type { FRIEND_REQUEST }
 }
 
 /** The app's notification ids. */
@@ -28,13 +25,13 @@ enum class NotificationType(val primaryId: Int) {
 }
 
 object NotificationPoster {
-    /** Shows the notification under [id], replacing the one shown under it; creates its channel when missing. */
+    /** Shows (or replaces) the notification [id]; creates its channel when missing. */
     fun show(id: Int, builder: NotificationBuilder) {
         val context = builder.context
         val manager = context.getSystemService(NotificationManager::class.java)!!
         val channelId = builder.channel.name
         if (manager.getNotificationChannel(channelId) == null) {
-            manager.createNotificationChannel(NotificationChannel(channelId, context.getString(builder.channel.title), NotificationManager.IMPORTANCE_DEFAULT))
+            manager.createNotificationChannel(NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT))
         }
         val notification = Notification.Builder(context, channelId)
             .setSmallIcon(android.R.drawable.stat_notify_chat)

@@ -1,6 +1,6 @@
 package pendingscheme;
 
-/** The last scheme request waiting for the background task; written and read under this class's lock. */
+/** The last scheme request for the background task; guarded by this class's lock. */
 public final class PendingSchemeRequest {
     private static final PendingSchemeRequest INSTANCE = new PendingSchemeRequest();
     public static String url;

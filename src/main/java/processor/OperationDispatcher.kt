@@ -4,7 +4,9 @@ import android.content.Context
 import app.talk.notified.ForceSyncHandler
 import app.talk.notified.FriendRequestHandler
 import app.talk.notified.NotifiedRedirectHandler
+import app.talk.notified.ReceiveMessageProcessor
 import app.talk.notified.RegisterUserIdHandler
+import app.talk.notified.SendMessageProcessor
 import account.LoginState
 import client.TalkClient
 import component.ComponentFactory
@@ -16,9 +18,8 @@ import profileservice.ProfileService
 import protocol.OperationType
 
 /**
- * Hands the talk server's operations after the last revision, in order, to the processor registered
- * for their type: it moves past an operation on Success (or when no processor takes it) and stops
- * at a Failure, to try again on the next sync.
+ * Hands the talk server's operations after the last revision, in order, to the processor of their
+ * type; it stops at a Failure, to retry on the next sync.
  */
 class OperationDispatcher(private val client: TalkClient) {
     private val processors = HashMap<OperationType, OperationProcessor>()
@@ -50,6 +51,8 @@ class OperationDispatcher(private val client: TalkClient) {
             register(FriendRequestHandler(context))
             register(NotifiedRedirectHandler(context, PreferenceStore(), LoginState()))
             register(RegisterUserIdHandler(Components.get(context, ProfileService.KEY)))
+            register(SendMessageProcessor(context))
+            register(ReceiveMessageProcessor(context))
         }
 
         /** Syncs now and whenever the talk server logs a new operation, off the main thread. */

@@ -28,7 +28,7 @@ abstract class ServerSyncOperationProcessor private constructor(
 
     abstract suspend fun executeOnServer(reqSeq: Int): Empty
 
-    /** Runs [executeOnServer] with the next request sequence number in a background coroutine. */
+    /** Runs [executeOnServer] with the next request number in a background coroutine. */
     fun start(): Job {
         val reqSeq = REQ_SEQ.incrementAndGet()
         return CoroutineScope(Dispatchers.IO).launch { executeOnServer(reqSeq) }

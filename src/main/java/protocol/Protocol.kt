@@ -2,6 +2,7 @@
 package protocol
 
 import org.apache.thrift.TException
+import sticker.CombinationSticker
 
 /** One entry of the talk server's operation log. [preventNotification] is the not-to-alert flag. */
 class Operation @JvmOverloads constructor(
@@ -10,11 +11,27 @@ class Operation @JvmOverloads constructor(
     @JvmField val createdTime: Long,
     @JvmField val primaryParam: String? = null,
     @JvmField val secondaryParam: String? = null,
-    @JvmField val preventNotification: Boolean = false
+    @JvmField val preventNotification: Boolean = false,
+    @JvmField val message: Message? = null
 )
 
+/** A chat message; [text] is null when only the server holds its content. */
+class Message @JvmOverloads constructor(
+    @JvmField val id: String,
+    @JvmField val chatId: String,
+    @JvmField val from: String,
+    @JvmField val text: String?,
+    @JvmField val createdTime: Long,
+    @JvmField val square: Boolean = false,
+    @JvmField val combinationSticker: CombinationSticker? = null
+) {
+    /** The local id of its combination sticker, once restored. */
+    @JvmField
+    var localStickerId: String? = null
+}
+
 enum class OperationType {
-    NOTIFIED_FORCE_SYNC, NOTIFIED_FRIEND_REQUEST, NOTIFIED_REDIRECT, REGISTER_USERID
+    NOTIFIED_FORCE_SYNC, NOTIFIED_FRIEND_REQUEST, NOTIFIED_REDIRECT, REGISTER_USERID, SEND_MESSAGE, RECEIVE_MESSAGE
 }
 
 enum class ForceSyncCategory(val value: Int) {

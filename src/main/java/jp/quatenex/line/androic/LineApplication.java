@@ -27,7 +27,7 @@ public class LineApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // WorkManager for this application, set directly: WorkManager.initialize keeps a process's first one
+        // set directly: WorkManager.initialize keeps a process's first one
         Configuration work = new Configuration.Builder().setExecutor(BackgroundExecutors.DEFAULT).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(this, work, new WorkManagerTaskExecutor(work.getTaskExecutor())));
         OperationDispatcher.start(this);

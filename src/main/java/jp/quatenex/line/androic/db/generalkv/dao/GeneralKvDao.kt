@@ -5,7 +5,7 @@ import jp.quatenex.line.androic.LineApplication
 
 enum class GeneralKvKey { FRIEND_REQUESTS_NEW_RECEIVE_TIME, FRIEND_REQUESTS_NEW_FLAG, EEA_COUNTRY_LIST }
 
-/** The app's general key-value store, kept in the application's shared preferences. */
+/** The app's general key-value store (shared preferences). */
 object GeneralKvDao {
     private val store get() = LineApplication.instance.getSharedPreferences("general_kv", Context.MODE_PRIVATE)
 

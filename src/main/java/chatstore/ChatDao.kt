@@ -1,0 +1,72 @@
+package chatstore
+
+import android.content.ContentValues
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import component.ComponentFactory
+import protocol.Message
+
+/** The app's one local store of chats, messages and combination-sticker ids (one SQLite database). */
+class ChatDao(context: Context) : SQLiteOpenHelper(context, "chats.db", null, 1) {
+    class ChatRecord(@JvmField val id: String, @JvmField val createdTime: Long, @JvmField val lastMessageTime: Long)
+
+    override fun onCreate(db: SQLiteDatabase) {
+        db.execSQL("CREATE TABLE chat (id TEXT PRIMARY KEY, created_time INTEGER, last_message_time INTEGER)")
+        db.execSQL("CREATE TABLE message (id TEXT PRIMARY KEY, chat_id TEXT, sender TEXT, text TEXT, created_time INTEGER, sticker_id TEXT)")
+        db.execSQL("CREATE TABLE sticker (combination_id TEXT PRIMARY KEY, sticker_id TEXT)")
+    }
+
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+
+    fun getChat(id: String): ChatRecord? =
+        readableDatabase.rawQuery("SELECT id, created_time, last_message_time FROM chat WHERE id = ?", arrayOf(id)).use {
+            if (it.moveToFirst()) ChatRecord(it.getString(0), it.getLong(1), it.getLong(2)) else null
+        }
+
+    fun insertChat(id: String, createdTime: Long) {
+        val values = ContentValues().apply { put("id", id); put("created_time", createdTime); put("last_message_time", 0L) }
+        writableDatabase.insertWithOnConflict("chat", null, values, SQLiteDatabase.CONFLICT_IGNORE)
+    }
+
+    fun updateLastMessageTime(chatId: String, time: Long) {
+        writableDatabase.execSQL("UPDATE chat SET last_message_time = ? WHERE id = ?", arrayOf<Any>(time, chatId))
+    }
+
+    suspend fun ensureChat(message: Message): Message {
+        if (getChat(message.chatId) == null) insertChat(message.chatId, message.createdTime)
+        return message
+    }
+
+    fun hasMessage(id: String): Boolean =
+        readableDatabase.rawQuery("SELECT 1 FROM message WHERE id = ?", arrayOf(id)).use { it.moveToFirst() }
+
+    /** false: the row is there (insert) or missing (update). */
+    suspend fun writeMessage(message: Message, sender: String, isUpdate: Boolean): Boolean {
+        val values = ContentValues().apply {
+            put("id", message.id); put("chat_id", message.chatId); put("sender", sender); put("text", message.text)
+            put("created_time", message.createdTime); put("sticker_id", message.localStickerId)
+        }
+        return if (isUpdate) writableDatabase.update("message", values, "id = ?", arrayOf(message.id)) > 0
+        else writableDatabase.insertWithOnConflict("message", null, values, SQLiteDatabase.CONFLICT_IGNORE) != -1L
+    }
+
+    fun getMessages(chatId: String): List<Message> =
+        readableDatabase.rawQuery("SELECT id, chat_id, sender, text, created_time, sticker_id FROM message WHERE chat_id = ? ORDER BY created_time, id", arrayOf(chatId)).use {
+            val messages = ArrayList<Message>()
+            while (it.moveToNext()) messages += Message(it.getString(0), it.getString(1), it.getString(2), it.getString(3), it.getLong(4)).apply { localStickerId = it.getString(5) }
+            messages
+        }
+
+    suspend fun getLocalStickerId(combinationId: String): String? =
+        readableDatabase.rawQuery("SELECT sticker_id FROM sticker WHERE combination_id = ?", arrayOf(combinationId)).use { if (it.moveToFirst()) it.getString(0) else null }
+
+    suspend fun putLocalStickerId(combinationId: String, stickerId: String): String {
+        writableDatabase.insertWithOnConflict("sticker", null, ContentValues().apply { put("combination_id", combinationId); put("sticker_id", stickerId) }, SQLiteDatabase.CONFLICT_REPLACE)
+        return stickerId
+    }
+
+    companion object KEY : ComponentFactory<ChatDao>() {
+        override fun create(context: Context) = ChatDao(context)
+    }
+}

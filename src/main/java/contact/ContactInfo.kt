@@ -1,0 +1,3 @@
+package contact
+
+class ContactInfo(@JvmField val mid: String)

@@ -1,0 +1,56 @@
+package app.talk.notified
+
+import chatstore.ChatDao
+import component.Components
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import processor.OperationProcessor.Result
+import protocol.Message
+import sticker.CombinationSticker
+
+class MessageProcessorsTest : TalkTestBase() {
+    private val store get() = Components.get(app, ChatDao)
+
+    /** Sends a message, the same one edited, a combination sticker and a square message; receives one twice. */
+    private fun exchange(chat: String): List<String> {
+        client.combinationStickerIds["combo"] = "local-7"
+        client.send(Message("$chat-1", chat, "me", "hi", 1))
+        client.send(Message("$chat-1", chat, "me", "hi!", 1))
+        client.send(Message("$chat-2", chat, "me", "", 2, false, CombinationSticker("combo", "s1")))
+        client.send(Message("$chat-3", "sq-$chat", "me", "yo", 3, true))
+        client.receive(Message("$chat-4", chat, "friend", "hello", 4))
+        dispatcher.sync()
+        client.receive(Message("$chat-4", chat, "friend", "hello again", 4))
+        dispatcher.sync()
+        assertEquals(6L, dispatcher.revision)
+        assertNull(store.getChat("sq-$chat"))
+        assertEquals(listOf("$chat-3"), client.squareMessages.map { it.id })
+        return (store.getMessages(chat) + store.getMessages("sq-$chat")).map { "${it.id} ${it.from} ${it.text} ${it.localStickerId}" }
+    }
+
+    private fun stored(chat: String) =
+        listOf("$chat-1 me hi! null", "$chat-2 me  local-7", "$chat-4 friend hello again null", "$chat-3 me yo null")
+
+    @Test
+    fun sentAndReceivedMessagesAreStoredOnceInTheirChat() {
+        assertEquals(stored("c"), exchange("c"))
+        assertTrue(store.getChat("c")!!.lastMessageTime > 0)
+    }
+
+    @Test
+    fun callsAnsweredLaterResumeToTheSameStore() {
+        client.answerLater = true
+        assertEquals(stored("r"), exchange("r"))
+    }
+
+    @Test
+    fun aWriteThatFindsTheRowOtherwiseIsRetriedTheOtherWay() {
+        val processor = SendMessageProcessor(app)
+        val result = runBlocking { processor.insertMessage(Message("m", "c", "me", "x", 1), 1, true) }
+        assertTrue((result as Result.Success).changed)
+        assertEquals(listOf("x"), store.getMessages("c").map { it.text })
+    }
+}
