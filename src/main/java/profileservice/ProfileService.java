@@ -11,7 +11,7 @@ import profileupdate.ProfileUpdateListener;
 
 import talkserver.TalkServer;
 
-/** The app's one provider of the signed-in user's profile, taken from the account at sign-in. */
+/** The app's one provider of the signed-in user's profile, read from the signed-in account. */
 public final class ProfileService implements ProfileUpdateListener {
     public static final ComponentFactory<ProfileService> KEY = new ComponentFactory<ProfileService>() {
         @Override
@@ -20,17 +20,13 @@ public final class ProfileService implements ProfileUpdateListener {
         }
     };
 
-    private final Profile profile;
     /** The user ID, once the server has told it. */
     public volatile String userId;
 
-    public ProfileService() {
-        TalkServer account = TalkServer.get();
-        this.profile = new Profile(account.mid, account.regionCode, account.countryCode, account.defaultValue);
-    }
-
+    /** The profile as the signed-in account has it now. */
     public Profile getProfile() {
-        return profile;
+        TalkServer account = TalkServer.get();
+        return new Profile(account.mid, account.regionCode, account.countryCode, account.defaultValue);
     }
 
     @Override
