@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 import settings.SettingKey;
 
 @DebugMetadata(c = "jp.quatenex.line.androic.activity.main.MainActivityTabManager$RefreshBadgeTask$CallHistoryTab$getMissedCallCount$2", f = "MainActivityTabManager.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class GetMissedCallCountCoroutine extends SuspendLambda implements Function2 {
+public final class GetMissedCallCountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivityTabManager.RefreshBadgeTask.CallHistoryTab tab;
 

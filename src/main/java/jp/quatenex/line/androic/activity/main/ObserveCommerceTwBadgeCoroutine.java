@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "jp.quatenex.line.androic.activity.main.MainActivityTabManager$observeCommerceTwTabBadge$1", f = "MainActivityTabManager.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class ObserveCommerceTwBadgeCoroutine extends SuspendLambda implements Function2 {
+public final class ObserveCommerceTwBadgeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean hasBadge;
 
     public final MainActivityTabManager manager;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 import settings.SettingKey;
 
 @DebugMetadata(c = "jp.quatenex.line.androic.activity.main.MainActivityTabManager$RefreshBadgeTask$CallHistoryTab$resetMissedCallCount$2", f = "MainActivityTabManager.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class ResetMissedCallCountCoroutine extends SuspendLambda implements Function2 {
+public final class ResetMissedCallCountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // create always passes arity 2, matching invoke(scope, continuation).
     public ResetMissedCallCountCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);

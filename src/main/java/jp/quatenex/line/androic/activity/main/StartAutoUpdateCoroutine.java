@@ -17,7 +17,7 @@ import settings.SettingKey;
 import theme.ThemeNotice;
 
 @DebugMetadata(c = "jp.quatenex.line.androic.activity.main.ThemeNoticeChecker$startAutoUpdateIfNeeded$2", f = "ThemeNoticeChecker.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class StartAutoUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class StartAutoUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThemeNotice notice;
     public final ThemeNoticeChecker checker;
 
