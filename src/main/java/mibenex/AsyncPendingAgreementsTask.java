@@ -6,22 +6,22 @@
  */
 package mibenex;
 
-import base.ResultKt;
-import base.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "jp.quatenex.line.androic.mibenex.MibeNexBo$asyncPendingAgreements$2", f = "MibeNexBo.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class AsyncPendingAgreementsTask extends SuspendLambda implements Function2 {
+public final class AsyncPendingAgreementsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MibeNexBo manager;
 
     public AsyncPendingAgreementsTask(MibeNexBo mibeNexBo, Continuation<? super AsyncPendingAgreementsTask> continuation) {

@@ -5,8 +5,8 @@
  */
 package mibenex;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import friendadd.FriendAddResult;
 

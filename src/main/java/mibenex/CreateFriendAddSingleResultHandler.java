@@ -6,26 +6,26 @@
  */
 package mibenex;
 
-import base.ResultKt;
-import base.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import friendadd.FriendAddResult;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import jp.quatenex.line.androic.util.ErrorDialogUtil;
 
 import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "jp.quatenex.line.androic.mibenex.BotUseAgreementForBeaconHandler$createFriendAddSingle$2", f = "BotUseAgreementForBeaconHandler.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class CreateFriendAddSingleResultHandler extends SuspendLambda implements Function2 {
+public final class CreateFriendAddSingleResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BotUseAgreementForBeaconHandler handler;
     public final FriendAddResult response;
 

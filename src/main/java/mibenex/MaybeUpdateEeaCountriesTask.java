@@ -7,19 +7,19 @@
  */
 package mibenex;
 
-import base.ResultKt;
-import base.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import collections.CollectionsExt;
 
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import jp.quatenex.line.androic.db.generalkv.dao.GeneralKvDao;
 import jp.quatenex.line.androic.db.generalkv.dao.GeneralKvKey;
@@ -33,7 +33,7 @@ import remote.RemoteServices;
 import remotetypes.CountryGroup;
 
 @DebugMetadata(c = "jp.quatenex.line.androic.mibenex.MibeNexBo$maybeUpdateEeaCountries$2", f = "MibeNexBo.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class MaybeUpdateEeaCountriesTask extends SuspendLambda implements Function2 {
+public final class MaybeUpdateEeaCountriesTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MibeNexBo manager;
 
     public MaybeUpdateEeaCountriesTask(MibeNexBo mibeNexBo, Continuation continuation) {

@@ -4,8 +4,8 @@
  */
 package mibenex;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "jp.quatenex.line.androic.mibenex.BotUseAgreementHandler", f = "BotUseAgreementHandler.kt", l = {104}, m = "onCustomTabCallback$suspendImpl", v = 2)
 public final class OnCustomTabCallbackContinuation extends ContinuationImpl {

@@ -4,8 +4,8 @@
  */
 package mibenex;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import org.apache.thrift.TException;
 
@@ -21,7 +21,7 @@ public final class OptInMidAdTrackingContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws TException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // marks the call as resumed from this continuation
         this.label |= Integer.MIN_VALUE;

@@ -4,8 +4,8 @@
  */
 package mibenex;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "jp.quatenex.line.androic.mibenex.MibeNexBo", f = "MibeNexBo.kt", l = {126}, m = "setBotUseAgreement", v = 2)
 public final class SetBotUseAgreementContinuation extends ContinuationImpl {

@@ -11,7 +11,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import component.Components;
 import jp.quatenex.line.androic.util.BackgroundExecutors;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import mibenex.MibeNexBo;
 import processor.OperationDispatcher;
 
 /** The application: the one running instance, and the scheme requests held back while schemes are deferred. */
@@ -32,6 +38,9 @@ public class LineApplication extends Application {
         Configuration work = new Configuration.Builder().setExecutor(BackgroundExecutors.DEFAULT).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(this, work, new WorkManagerTaskExecutor(work.getTaskExecutor())));
         OperationDispatcher.start(this);
+        MibeNexBo mibeNexBo = Components.get(this, MibeNexBo.KEY);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> mibeNexBo.maybeUpdateEeaCountries(c));
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> mibeNexBo.asyncPendingAgreements(c));
     }
 
     public static final class Companion {

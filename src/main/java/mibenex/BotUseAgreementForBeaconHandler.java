@@ -1,0 +1,71 @@
+package mibenex;
+
+import android.app.Activity;
+import android.content.Context;
+
+import coroutine.MethodContinuation;
+
+import friendadd.FriendAddResult;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+import remote.RemoteServices;
+
+/** The bot-use agreement from a beacon: once agreed, the beacon's bot is added as a friend. */
+public class BotUseAgreementForBeaconHandler extends BotUseAgreementHandler {
+    private final Activity activity;
+    public final String botMid;
+
+    public BotUseAgreementForBeaconHandler(Activity activity, MibeNexBo mibeNexBo, String botMid) {
+        super(mibeNexBo);
+        this.activity = activity;
+        this.botMid = botMid;
+    }
+
+    public Context getContext() {
+        return activity;
+    }
+
+    /** Added: OK, and the screen closes; else cancelled (a dialog follows). */
+    public void handleFriendAddResult(boolean added) {
+        activity.setResult(added ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
+        if (added) {
+            activity.finish();
+        }
+    }
+
+    public final Object createFriendAddSingle(Continuation continuation) {
+        CreateFriendAddSingleContinuation c;
+        if (continuation instanceof CreateFriendAddSingleContinuation && (((CreateFriendAddSingleContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            c = (CreateFriendAddSingleContinuation) continuation;
+            c.label -= Integer.MIN_VALUE;
+        } else {
+            c = new CreateFriendAddSingleContinuation(this, MethodContinuation.of(continuation));
+        }
+        Object result = c.result;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(result);
+        if (c.label == 2) {
+            return c.request;
+        }
+        if (c.label == 0) {
+            c.label = 1;
+            result = BuildersKt.withContext(Dispatchers.getIO(), (scope, k) -> RemoteServices.getClient().addFriend(botMid), c);
+            if (result == suspended) {
+                return suspended;
+            }
+        }
+        FriendAddResult request = (FriendAddResult) result;
+        c.request = request;
+        c.label = 2;
+        if (BuildersKt.withContext(Dispatchers.getMain(), new CreateFriendAddSingleResultHandler(this, request, null), c) == suspended) {
+            return suspended;
+        }
+        return request;
+    }
+}

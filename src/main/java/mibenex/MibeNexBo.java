@@ -1,0 +1,88 @@
+package mibenex;
+
+import android.content.Context;
+
+import component.ComponentFactory;
+
+import coroutine.MethodContinuation;
+
+import java.util.List;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+import remote.RemoteServices;
+
+/** The account's agreements: pending ones, EEA countries, bot use, ad tracking. */
+public final class MibeNexBo {
+    public static final ComponentFactory<MibeNexBo> KEY = new ComponentFactory<MibeNexBo>() {
+        @Override
+        public MibeNexBo create(Context context) {
+            return new MibeNexBo();
+        }
+    };
+
+    /** The agreements still to make, as last fetched (null before). */
+    public volatile List<String> pendingAgreements;
+
+    public static void updatePendingAgreements(MibeNexBo mibeNexBo) {
+        mibeNexBo.pendingAgreements = RemoteServices.getClient().getPendingAgreements();
+    }
+
+    public final Object asyncPendingAgreements(Continuation continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new AsyncPendingAgreementsTask(this, null), continuation);
+    }
+
+    public final Object maybeUpdateEeaCountries(Continuation continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new MaybeUpdateEeaCountriesTask(this, null), continuation);
+    }
+
+    public final Object setBotUseAgreement(boolean agreed, Continuation continuation) {
+        SetBotUseAgreementContinuation c;
+        if (continuation instanceof SetBotUseAgreementContinuation && (((SetBotUseAgreementContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            c = (SetBotUseAgreementContinuation) continuation;
+            c.label -= Integer.MIN_VALUE;
+        } else {
+            c = new SetBotUseAgreementContinuation(this, MethodContinuation.of(continuation));
+        }
+        ResultKt.throwOnFailure(c.result);
+        if (c.label == 0) {
+            c.label = 1;
+            Object result = BuildersKt.withContext(Dispatchers.getIO(), (scope, k) -> {
+                RemoteServices.getClient().setBotUseAgreement(agreed);
+                return Unit.INSTANCE;
+            }, c);
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return result;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public final Object optInMidAdTrackingSetting(Continuation continuation) {
+        OptInMidAdTrackingContinuation c;
+        if (continuation instanceof OptInMidAdTrackingContinuation && (((OptInMidAdTrackingContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            c = (OptInMidAdTrackingContinuation) continuation;
+            c.label -= Integer.MIN_VALUE;
+        } else {
+            c = new OptInMidAdTrackingContinuation(this, MethodContinuation.of(continuation));
+        }
+        ResultKt.throwOnFailure(c.result);
+        if (c.label == 0) {
+            c.label = 1;
+            Object result = BuildersKt.withContext(Dispatchers.getIO(), (scope, k) -> {
+                RemoteServices.getClient().optInMidAdTracking();
+                return Unit.INSTANCE;
+            }, c);
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return result;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}
