@@ -1,7 +1,9 @@
 // Stand-in for the talk server's client (the server can't be had): operation log, user ID, force syncs, messages,
-// combination-sticker ids. Account, session and connectivity: talkserver.TalkServer.
+// combination-sticker ids, other users, sub-profiles, service-chat texts, address-book syncs. Account, session and
+// connectivity: talkserver.TalkServer.
 package client
 
+import contact.Contact
 import kotlinx.coroutines.delay
 import org.apache.thrift.TException
 import protocol.FetchReason
@@ -35,6 +37,25 @@ class TalkClient {
     val squareMessages = CopyOnWriteArrayList<Message>()
 
     val combinationStickerIds = ConcurrentHashMap<String, String>()
+
+    /** Other users, by mid. */
+    val users = ConcurrentHashMap<String, Contact>()
+
+    /** phone number -> mid */
+    val phoneNumbers = ConcurrentHashMap<String, String>()
+
+    /** The account's sub-profiles: key -> display name. */
+    val multiProfiles = ConcurrentHashMap<String, String>()
+
+    /** Service chat id -> its notification text. */
+    val serviceChatTexts = ConcurrentHashMap<String, String>()
+
+    /** How many of the next address-book syncs fail. */
+    @Volatile
+    var addressBookFailures = 0
+
+    /** The user ids whose address-book sync went through. */
+    val addressBookSyncs = CopyOnWriteArrayList<String>()
 
     /** true: the suspending calls answer later (the caller suspends). */
     @Volatile
@@ -111,6 +132,23 @@ class TalkClient {
     }
 
     suspend fun getCombinationStickerId(combinationId: String): String? = answer { combinationStickerIds[combinationId] }
+
+    suspend fun getContact(mid: String): Contact = answer { users[mid] ?: throw ServerException("no user") }
+
+    suspend fun findContactByPhone(phone: String): Contact? = answer { phoneNumbers[phone]?.let { users[it] } }
+
+    suspend fun getMultiProfile(key: String): String = answer { multiProfiles[key] ?: throw ServerException("no profile") }
+
+    suspend fun getServiceChatText(chatId: String): String = answer { serviceChatTexts[chatId] ?: throw ServerException("no service chat") }
+
+    @Throws(TException::class)
+    suspend fun syncAddressBook(userId: String): Boolean = answer {
+        if (addressBookFailures > 0) {
+            addressBookFailures--
+            throw TException("address book sync failed")
+        }
+        addressBookSyncs.add(userId)
+    }
 
     private suspend fun <T> answer(compute: () -> T): T {
         if (answerLater) delay(10)

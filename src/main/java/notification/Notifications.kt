@@ -16,12 +16,14 @@ class NotificationBuilder(@JvmField val context: Context, @JvmField val channel:
 }
 
 object NotificationChannels {
-    enum class Type { FRIEND_REQUEST }
+    enum class Type { FRIEND_REQUEST, CHAT, SERVICE_CHAT }
 }
 
 /** The app's notification ids. */
 enum class NotificationType(val primaryId: Int) {
-    NEW_FRIEND_REQUESTS(1001)
+    NEW_FRIEND_REQUESTS(1001),
+    CHAT_MEMBER_JOINED(1002),
+    SERVICE_CHAT(1003)
 }
 
 object NotificationPoster {

@@ -1,12 +1,19 @@
 package processor
 
 import android.content.Context
+import app.talk.notified.AcceptChatInvitationProcessor
+import app.talk.notified.ChatRoomBgmProcessor
 import app.talk.notified.ForceSyncHandler
 import app.talk.notified.FriendRequestHandler
+import app.talk.notified.InviteIntoChatProcessor
+import app.talk.notified.LeaveRoomProcessor
 import app.talk.notified.NotifiedRedirectHandler
 import app.talk.notified.ReceiveMessageProcessor
 import app.talk.notified.RegisterUserIdHandler
+import app.talk.notified.RegisterUserProcessor
 import app.talk.notified.SendMessageProcessor
+import app.talk.notified.UpdateProfileProcessor
+import app.talk.notified.UpdateServiceChatNotificationTextProcessor
 import account.LoginState
 import client.TalkClient
 import component.ComponentFactory
@@ -53,6 +60,13 @@ class OperationDispatcher(private val client: TalkClient) {
             register(RegisterUserIdHandler(Components.get(context, ProfileService.KEY)))
             register(SendMessageProcessor(context))
             register(ReceiveMessageProcessor(context))
+            register(LeaveRoomProcessor(context))
+            register(InviteIntoChatProcessor(context))
+            register(AcceptChatInvitationProcessor(context))
+            register(RegisterUserProcessor(context))
+            register(UpdateProfileProcessor(context))
+            register(UpdateServiceChatNotificationTextProcessor(context))
+            register(ChatRoomBgmProcessor(context))
         }
 
         /** Syncs now and whenever the talk server logs a new operation, off the main thread. */

@@ -2,6 +2,9 @@ package profileservice;
 
 import android.content.Context;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import component.ComponentFactory;
 
 import profileattr.ProfileAttribute;
@@ -23,6 +26,8 @@ public final class ProfileService implements ProfileUpdateListener {
     private final Profile profile;
     /** The user ID, once the server has told it. */
     public volatile String userId;
+    /** The account's sub-profiles (multi-profile): key -> display name. */
+    public final Map<String, String> multiProfiles = new ConcurrentHashMap<>();
 
     public ProfileService() {
         TalkServer account = TalkServer.get();

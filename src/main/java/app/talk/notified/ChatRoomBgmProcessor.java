@@ -1,0 +1,78 @@
+package app.talk.notified;
+
+import android.content.Context;
+
+import chatstore.ChatDao;
+import component.Components;
+import coroutine.MethodContinuation;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.BuildersKt;
+
+import processor.OperationProcessor;
+import processor.ProcessingContext;
+import profileservice.ProfileService;
+import protocol.Operation;
+import protocol.OperationType;
+
+/** A chat's (p1) BGM changed to p2: the chat created when missing, the BGM stored on it. */
+public final class ChatRoomBgmProcessor extends OperationProcessor {
+    public final ChatDao chatDao;
+    public final ProfileService profileService;
+
+    public ChatRoomBgmProcessor(Context context) {
+        super(OperationType.NOTIFIED_UPDATE_CHATROOMBGM);
+        this.chatDao = Components.get(context, ChatDao.KEY);
+        this.profileService = Components.get(context, ProfileService.KEY);
+    }
+
+    @Override
+    public final Object process(ProcessingContext processingContext, Operation operation, Continuation<? super OperationProcessor.Result> continuation) {
+        String chatId = operation.primaryParam;
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> createChatIfNotExists(operation.createdTime, chatId, c));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        this.chatDao.updateBgm(chatId, operation.secondaryParam);
+        return new OperationProcessor.Result.Success(true);
+    }
+
+    /** The chat, created at createdTime when missing, with this account among its members. */
+    public final Object createChatIfNotExists(long createdTime, String chatId, Continuation continuation) {
+        ChatRoomBgmCreateChatContinuation x;
+        if (continuation instanceof ChatRoomBgmCreateChatContinuation && (((ChatRoomBgmCreateChatContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            x = (ChatRoomBgmCreateChatContinuation) continuation;
+            x.label -= Integer.MIN_VALUE;
+        } else {
+            x = new ChatRoomBgmCreateChatContinuation(this, MethodContinuation.of(continuation));
+        }
+        Object result = x.result;
+        switch (x.label) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                if (this.chatDao.getChat(chatId) != null) {
+                    x.label = 1;
+                    return this.chatDao.addMember(chatId, this.profileService.getProfile().mid, x);
+                }
+                x.label = 2;
+                result = this.chatDao.createChat(chatId, createdTime, null, x);
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+            case 2:
+                ResultKt.throwOnFailure(result);
+                x.label = 3;
+                return this.chatDao.addMember(((ChatDao.ChatRecord) result).id, this.profileService.getProfile().mid, x);
+            case 1:
+            case 3:
+                ResultKt.throwOnFailure(result);
+                return result;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+    }
+}

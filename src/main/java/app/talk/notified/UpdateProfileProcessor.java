@@ -1,0 +1,62 @@
+package app.talk.notified;
+
+import android.content.Context;
+
+import client.TalkClient;
+import component.Components;
+import coroutine.MethodContinuation;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import processor.OperationProcessor;
+import processor.ProcessingContext;
+import profileservice.ProfileService;
+import protocol.Operation;
+import protocol.OperationType;
+
+/** A sub-profile of the account (key p1) changed: fetched from the server and stored locally. */
+public final class UpdateProfileProcessor extends OperationProcessor {
+    public final ProfileService profileService;
+    public final TalkClient talkClient;
+
+    public UpdateProfileProcessor(Context context) {
+        super(OperationType.UPDATE_PROFILE);
+        this.profileService = Components.get(context, ProfileService.KEY);
+        this.talkClient = TalkClient.getInstance();
+    }
+
+    @Override
+    public final Object process(ProcessingContext processingContext, Operation operation, Continuation<? super OperationProcessor.Result> continuation) {
+        return handleOperationForMultiProfile(operation, continuation);
+    }
+
+    public final Object handleOperationForMultiProfile(Operation operation, Continuation continuation) {
+        HandleOperationForMultiProfileContinuation x;
+        if (continuation instanceof HandleOperationForMultiProfileContinuation && (((HandleOperationForMultiProfileContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            x = (HandleOperationForMultiProfileContinuation) continuation;
+            x.label -= Integer.MIN_VALUE;
+        } else {
+            x = new HandleOperationForMultiProfileContinuation(this, MethodContinuation.of(continuation));
+        }
+        Object result = x.result;
+        switch (x.label) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                x.operation = operation;
+                x.key = operation.primaryParam;
+                x.label = 1;
+                result = this.talkClient.getMultiProfile(x.key, x);
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+            case 1:
+                ResultKt.throwOnFailure(result);
+                this.profileService.multiProfiles.put(x.key, (String) result);
+                return new OperationProcessor.Result.Success(true);
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.talk.notified;
+
+import android.content.Context;
+
+import chatstore.ChatDao;
+import client.TalkClient;
+import component.Components;
+import coroutine.MethodContinuation;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import notification.NotificationBuilder;
+import notification.NotificationChannels;
+import notification.NotificationPoster;
+import notification.NotificationType;
+import processor.OperationProcessor;
+import processor.ProcessingContext;
+import protocol.Operation;
+import protocol.OperationType;
+import servicechat.ServiceChatRecord;
+
+/** A service chat's (p1) notification text changed to p2 (asked of the server when absent): stored on the chat and shown. */
+public final class UpdateServiceChatNotificationTextProcessor extends OperationProcessor {
+    public final Context context;
+    public final ChatDao chatDao;
+    public final TalkClient talkClient;
+
+    public UpdateServiceChatNotificationTextProcessor(Context context) {
+        super(OperationType.UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT);
+        this.context = context;
+        this.chatDao = Components.get(context, ChatDao.KEY);
+        this.talkClient = TalkClient.getInstance();
+    }
+
+    @Override
+    public final Object process(ProcessingContext processingContext, Operation operation, Continuation<? super OperationProcessor.Result> continuation) {
+        return updateToLocal(new ServiceChatRecord(operation.primaryParam), operation.secondaryParam, continuation);
+    }
+
+    public final Object updateToLocal(ServiceChatRecord holder, String text, Continuation continuation) {
+        UpdateToLocalContinuation x;
+        if (continuation instanceof UpdateToLocalContinuation && (((UpdateToLocalContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            x = (UpdateToLocalContinuation) continuation;
+            x.label -= Integer.MIN_VALUE;
+        } else {
+            x = new UpdateToLocalContinuation(this, MethodContinuation.of(continuation));
+        }
+        Object result = x.result;
+        switch (x.label) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                x.holder = holder;
+                x.text = text;
+                if (text != null) {
+                    break;
+                }
+                x.label = 1;
+                result = this.talkClient.getServiceChatText(holder.chatId, x);
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+            case 1:
+                ResultKt.throwOnFailure(result);
+                x.text = (String) result;
+                break;
+            case 2:
+                ResultKt.throwOnFailure(result);
+                return result;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        this.chatDao.updateNotificationText(x.holder.chatId, x.text);
+        x.label = 2;
+        return showNotification(new Entry(x.holder), NotificationType.SERVICE_CHAT.getPrimaryId(), NotificationChannels.Type.SERVICE_CHAT.name(), x);
+    }
+
+    /** Shows the service chat's text as stored. */
+    public final Object showNotification(Entry holder, long notificationId, String channelId, Continuation continuation) {
+        ShowNotificationContinuation x;
+        if (continuation instanceof ShowNotificationContinuation && (((ShowNotificationContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            x = (ShowNotificationContinuation) continuation;
+            x.label -= Integer.MIN_VALUE;
+        } else {
+            x = new ShowNotificationContinuation(this, MethodContinuation.of(continuation));
+        }
+        Object result = x.result;
+        switch (x.label) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                x.holder = holder;
+                x.notificationId = notificationId;
+                x.channelId = channelId;
+                x.label = 1;
+                result = this.chatDao.getNotificationText(holder.chat.chatId, x);
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+            case 1:
+                ResultKt.throwOnFailure(result);
+                NotificationBuilder builder = new NotificationBuilder(this.context, NotificationChannels.Type.valueOf(x.channelId));
+                builder.text = (String) result;
+                NotificationPoster.INSTANCE.show((int) x.notificationId, builder);
+                return new OperationProcessor.Result.Success(true);
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+    }
+
+    /** The service chat a notification is about. */
+    public static final class Entry {
+        public final ServiceChatRecord chat;
+
+        public Entry(ServiceChatRecord chat) {
+            this.chat = chat;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package member
+
+/** A member of a chat. */
+class MemberInfo(@JvmField val mid: String)
