@@ -1,6 +1,5 @@
 // Stand-in for the talk server's client (the server can't be had): operation log, user ID, force syncs, messages,
-// combination-sticker ids, other users, sub-profiles, service-chat texts, address-book syncs. Account, session and
-// connectivity: talkserver.TalkServer.
+// combination-sticker ids, other users, sub-profiles, address-book syncs. Account, session, connectivity: talkserver.TalkServer.
 package client
 
 import contact.Contact
@@ -38,23 +37,16 @@ class TalkClient {
 
     val combinationStickerIds = ConcurrentHashMap<String, String>()
 
-    /** Other users, by mid. */
+    /** Other users by mid; mids by phone number. */
     val users = ConcurrentHashMap<String, Contact>()
-
-    /** phone number -> mid */
     val phoneNumbers = ConcurrentHashMap<String, String>()
 
     /** The account's sub-profiles: key -> display name. */
     val multiProfiles = ConcurrentHashMap<String, String>()
 
-    /** Service chat id -> its notification text. */
-    val serviceChatTexts = ConcurrentHashMap<String, String>()
-
-    /** How many of the next address-book syncs fail. */
+    /** How many of the next address-book syncs fail; the user ids of those that went through. */
     @Volatile
     var addressBookFailures = 0
-
-    /** The user ids whose address-book sync went through. */
     val addressBookSyncs = CopyOnWriteArrayList<String>()
 
     /** true: the suspending calls answer later (the caller suspends). */
@@ -135,19 +127,13 @@ class TalkClient {
 
     suspend fun getContact(mid: String): Contact = answer { users[mid] ?: throw ServerException("no user") }
 
-    suspend fun findContactByPhone(phone: String): Contact? = answer { phoneNumbers[phone]?.let { users[it] } }
+    fun findContactByPhone(phone: String): Contact? = phoneNumbers[phone]?.let { users[it] }
 
     suspend fun getMultiProfile(key: String): String = answer { multiProfiles[key] ?: throw ServerException("no profile") }
 
-    suspend fun getServiceChatText(chatId: String): String = answer { serviceChatTexts[chatId] ?: throw ServerException("no service chat") }
-
-    @Throws(TException::class)
+    /** false: failed. */
     suspend fun syncAddressBook(userId: String): Boolean = answer {
-        if (addressBookFailures > 0) {
-            addressBookFailures--
-            throw TException("address book sync failed")
-        }
-        addressBookSyncs.add(userId)
+        if (addressBookFailures > 0) false.also { addressBookFailures-- } else addressBookSyncs.add(userId)
     }
 
     private suspend fun <T> answer(compute: () -> T): T {

@@ -9,12 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import protocol.Message
 
-/**
- * The app's one local store of chats (with members, inviter, BGM, service-chat text), messages and
- * combination-sticker ids (one SQLite database).
- */
+/** The app's one local store of chats (with their members), messages and combination-sticker ids (one SQLite database). */
 class ChatDao(context: Context) : SQLiteOpenHelper(context, "chats.db", null, 1) {
-    class ChatRecord(@JvmField val id: String, @JvmField val createdTime: Long, @JvmField val lastMessageTime: Long, @JvmField val inviter: String?, @JvmField val bgm: String?)
+    class ChatRecord(@JvmField val id: String, @JvmField val createdTime: Long, @JvmField val lastMessageTime: Long, @JvmField val inviter: String?, @JvmField val bgm: String?, @JvmField val notificationText: String?)
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE chat (id TEXT PRIMARY KEY, created_time INTEGER, last_message_time INTEGER, inviter TEXT, bgm TEXT, notification_text TEXT)")
@@ -26,8 +23,8 @@ class ChatDao(context: Context) : SQLiteOpenHelper(context, "chats.db", null, 1)
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
 
     fun getChat(id: String): ChatRecord? =
-        readableDatabase.rawQuery("SELECT id, created_time, last_message_time, inviter, bgm FROM chat WHERE id = ?", arrayOf(id)).use {
-            if (it.moveToFirst()) ChatRecord(it.getString(0), it.getLong(1), it.getLong(2), it.getString(3), it.getString(4)) else null
+        readableDatabase.rawQuery("SELECT id, created_time, last_message_time, inviter, bgm, notification_text FROM chat WHERE id = ?", arrayOf(id)).use {
+            if (it.moveToFirst()) ChatRecord(it.getString(0), it.getLong(1), it.getLong(2), it.getString(3), it.getString(4), it.getString(5)) else null
         }
 
     @JvmOverloads
@@ -36,47 +33,30 @@ class ChatDao(context: Context) : SQLiteOpenHelper(context, "chats.db", null, 1)
         writableDatabase.insertWithOnConflict("chat", null, values, SQLiteDatabase.CONFLICT_IGNORE)
     }
 
-    suspend fun findChat(id: String): ChatRecord? = withContext(Dispatchers.IO) { getChat(id) }
+    suspend fun findChat(id: String) = withContext(Dispatchers.IO) { getChat(id) }
 
     /** The chat as stored: inserted unless there. */
-    suspend fun createChat(id: String, createdTime: Long, inviter: String?): ChatRecord = withContext(Dispatchers.IO) {
-        insertChat(id, createdTime, inviter)
-        getChat(id)!!
+    suspend fun createChat(id: String, createdTime: Long, inviter: String?) = withContext(Dispatchers.IO) { insertChat(id, createdTime, inviter); getChat(id)!! }
+
+    /** false: a member already. */
+    suspend fun addMember(chatId: String, mid: String) = withContext(Dispatchers.IO) {
+        writableDatabase.insertWithOnConflict("member", null, ContentValues().apply { put("chat_id", chatId); put("mid", mid) }, SQLiteDatabase.CONFLICT_IGNORE) != -1L
     }
 
-    /** false: already a member. */
-    suspend fun addMember(chatId: String, mid: String): Boolean = withContext(Dispatchers.IO) {
-        val values = ContentValues().apply { put("chat_id", chatId); put("mid", mid) }
-        writableDatabase.insertWithOnConflict("member", null, values, SQLiteDatabase.CONFLICT_IGNORE) != -1L
-    }
+    suspend fun deleteMessages(chatId: String) = withContext(Dispatchers.IO) { writableDatabase.delete("message", "chat_id = ?", arrayOf(chatId)) }
 
-    fun getMembers(chatId: String): List<String> =
-        readableDatabase.rawQuery("SELECT mid FROM member WHERE chat_id = ? ORDER BY rowid", arrayOf(chatId)).use {
-            val mids = ArrayList<String>()
-            while (it.moveToNext()) mids += it.getString(0)
-            mids
-        }
-
-    suspend fun deleteMessages(chatId: String): Int = withContext(Dispatchers.IO) { writableDatabase.delete("message", "chat_id = ?", arrayOf(chatId)) }
-
-    /** Deletes the chat row and its members; false: there was none. */
-    suspend fun deleteChat(chatId: String): Boolean = withContext(Dispatchers.IO) {
+    /** false: no row. */
+    suspend fun deleteChat(chatId: String) = withContext(Dispatchers.IO) {
         writableDatabase.delete("member", "chat_id = ?", arrayOf(chatId))
         writableDatabase.delete("chat", "id = ?", arrayOf(chatId)) > 0
     }
 
-    fun updateBgm(chatId: String, bgm: String?) {
-        writableDatabase.execSQL("UPDATE chat SET bgm = ? WHERE id = ?", arrayOf(bgm, chatId))
-    }
+    fun updateBgm(chatId: String, bgm: String?) = writableDatabase.execSQL("UPDATE chat SET bgm = ? WHERE id = ?", arrayOf(bgm, chatId))
 
-    /** Stores a service chat's notification text, the chat created when missing. */
-    fun updateNotificationText(chatId: String, text: String) {
+    /** The chat created when missing. */
+    suspend fun updateNotificationText(chatId: String, text: String) = withContext(Dispatchers.IO) {
         insertChat(chatId, System.currentTimeMillis())
         writableDatabase.execSQL("UPDATE chat SET notification_text = ? WHERE id = ?", arrayOf(text, chatId))
-    }
-
-    suspend fun getNotificationText(chatId: String): String? = withContext(Dispatchers.IO) {
-        readableDatabase.rawQuery("SELECT notification_text FROM chat WHERE id = ?", arrayOf(chatId)).use { if (it.moveToFirst()) it.getString(0) else null }
     }
 
     fun updateLastMessageTime(chatId: String, time: Long) {

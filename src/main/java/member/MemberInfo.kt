@@ -1,4 +1,3 @@
 package member
 
-/** A member of a chat. */
 class MemberInfo(@JvmField val mid: String)

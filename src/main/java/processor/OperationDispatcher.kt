@@ -1,19 +1,7 @@
 package processor
 
 import android.content.Context
-import app.talk.notified.AcceptChatInvitationProcessor
-import app.talk.notified.ChatRoomBgmProcessor
-import app.talk.notified.ForceSyncHandler
-import app.talk.notified.FriendRequestHandler
-import app.talk.notified.InviteIntoChatProcessor
-import app.talk.notified.LeaveRoomProcessor
-import app.talk.notified.NotifiedRedirectHandler
-import app.talk.notified.ReceiveMessageProcessor
-import app.talk.notified.RegisterUserIdHandler
-import app.talk.notified.RegisterUserProcessor
-import app.talk.notified.SendMessageProcessor
-import app.talk.notified.UpdateProfileProcessor
-import app.talk.notified.UpdateServiceChatNotificationTextProcessor
+import app.talk.notified.*
 import account.LoginState
 import client.TalkClient
 import component.ComponentFactory
@@ -57,7 +45,7 @@ class OperationDispatcher(private val client: TalkClient) {
             register(ForceSyncHandler(context))
             register(FriendRequestHandler(context))
             register(NotifiedRedirectHandler(context, Components.get(context, PreferenceStore), LoginState()))
-            register(RegisterUserIdHandler(Components.get(context, ProfileService.KEY)))
+            register(RegisterUserIdHandler { Components.get(context, ProfileService.KEY).onProfileUpdated(it) })
             register(SendMessageProcessor(context))
             register(ReceiveMessageProcessor(context))
             register(LeaveRoomProcessor(context))

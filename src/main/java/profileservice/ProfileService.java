@@ -26,7 +26,7 @@ public final class ProfileService implements ProfileUpdateListener {
     private final Profile profile;
     /** The user ID, once the server has told it. */
     public volatile String userId;
-    /** The account's sub-profiles (multi-profile): key -> display name. */
+    /** The account's sub-profiles: key -> display name. */
     public final Map<String, String> multiProfiles = new ConcurrentHashMap<>();
 
     public ProfileService() {

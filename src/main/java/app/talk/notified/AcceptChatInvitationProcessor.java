@@ -19,13 +19,12 @@ import notification.NotificationBuilder;
 import notification.NotificationChannels;
 import notification.NotificationPoster;
 import notification.NotificationType;
-import processor.NotificationPolicy;
 import processor.OperationProcessor;
 import processor.ProcessingContext;
 import protocol.Operation;
 import protocol.OperationType;
 
-/** A user (p2) accepted the invitation into a chat (p1): added to its members; the user is told by a notification. */
+/** A user (p2) accepted the invitation into a chat (p1): added to its members, the user told by a notification. */
 public final class AcceptChatInvitationProcessor extends OperationProcessor {
     public final Context context;
     public final ChatDao chatDao;
@@ -43,7 +42,6 @@ public final class AcceptChatInvitationProcessor extends OperationProcessor {
         return notifyUserAboutJoinedMember(operation, operation.primaryParam, new MemberInfo(operation.secondaryParam), continuation);
     }
 
-    /** No notification for a member already there or for a not-to-alert operation. */
     public final Object notifyUserAboutJoinedMember(Operation message, String chatId, MemberInfo member, Continuation continuation) {
         NotifyUserAboutJoinedMemberContinuation x;
         if (continuation instanceof NotifyUserAboutJoinedMemberContinuation && (((NotifyUserAboutJoinedMemberContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
@@ -67,7 +65,7 @@ public final class AcceptChatInvitationProcessor extends OperationProcessor {
                 }
             case 1:
                 ResultKt.throwOnFailure(result);
-                if (!((Boolean) result) || getNotificationPolicy(x.message) == NotificationPolicy.PREVENT_NOTIFICATION) {
+                if (!((Boolean) result)) {
                     return new OperationProcessor.Result.Success((Boolean) result);
                 }
                 x.label = 2;

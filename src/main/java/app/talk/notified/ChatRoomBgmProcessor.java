@@ -20,13 +20,13 @@ import protocol.OperationType;
 
 /** A chat's (p1) BGM changed to p2: the chat created when missing, the BGM stored on it. */
 public final class ChatRoomBgmProcessor extends OperationProcessor {
+    public final Context context;
     public final ChatDao chatDao;
-    public final ProfileService profileService;
 
     public ChatRoomBgmProcessor(Context context) {
         super(OperationType.NOTIFIED_UPDATE_CHATROOMBGM);
+        this.context = context;
         this.chatDao = Components.get(context, ChatDao.KEY);
-        this.profileService = Components.get(context, ProfileService.KEY);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ChatRoomBgmProcessor extends OperationProcessor {
         return new OperationProcessor.Result.Success(true);
     }
 
-    /** The chat, created at createdTime when missing, with this account among its members. */
+    /** This account a member. */
     public final Object createChatIfNotExists(long createdTime, String chatId, Continuation continuation) {
         ChatRoomBgmCreateChatContinuation x;
         if (continuation instanceof ChatRoomBgmCreateChatContinuation && (((ChatRoomBgmCreateChatContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
@@ -56,7 +56,7 @@ public final class ChatRoomBgmProcessor extends OperationProcessor {
                 ResultKt.throwOnFailure(result);
                 if (this.chatDao.getChat(chatId) != null) {
                     x.label = 1;
-                    return this.chatDao.addMember(chatId, this.profileService.getProfile().mid, x);
+                    return this.chatDao.addMember(chatId, Components.get(this.context, ProfileService.KEY).getProfile().mid, x);
                 }
                 x.label = 2;
                 result = this.chatDao.createChat(chatId, createdTime, null, x);
@@ -66,7 +66,7 @@ public final class ChatRoomBgmProcessor extends OperationProcessor {
             case 2:
                 ResultKt.throwOnFailure(result);
                 x.label = 3;
-                return this.chatDao.addMember(((ChatDao.ChatRecord) result).id, this.profileService.getProfile().mid, x);
+                return this.chatDao.addMember(((ChatDao.ChatRecord) result).id, Components.get(this.context, ProfileService.KEY).getProfile().mid, x);
             case 1:
             case 3:
                 ResultKt.throwOnFailure(result);

@@ -18,21 +18,20 @@ import protocol.OperationType;
 
 /** This account was invited into a chat (p1) by p2: a placeholder chat with the inviter, the time and both as members. */
 public final class InviteIntoChatProcessor extends OperationProcessor {
+    public final Context context;
     public final ChatDao chatDao;
-    public final ProfileService profileService;
 
     public InviteIntoChatProcessor(Context context) {
         super(OperationType.NOTIFIED_INVITE_INTO_CHAT);
+        this.context = context;
         this.chatDao = Components.get(context, ChatDao.KEY);
-        this.profileService = Components.get(context, ProfileService.KEY);
     }
 
     @Override
     public final Object process(ProcessingContext processingContext, Operation operation, Continuation<? super OperationProcessor.Result> continuation) {
-        return createFakeChat(processingContext, operation.primaryParam, operation.secondaryParam, this.profileService.getProfile().mid, operation.createdTime, continuation);
+        return createFakeChat(processingContext, operation.primaryParam, operation.secondaryParam, Components.get(this.context, ProfileService.KEY).getProfile().mid, operation.createdTime, continuation);
     }
 
-    /** Nothing when the chat is stored already. */
     public final Object createFakeChat(ProcessingContext processingContext, String chatId, String inviter, String member, long createdAt, Continuation continuation) {
         CreateFakeChatContinuation x;
         if (continuation instanceof CreateFakeChatContinuation && (((CreateFakeChatContinuation) continuation).label & Integer.MIN_VALUE) != 0) {

@@ -66,7 +66,6 @@ public final class LeaveRoomProcessor extends OperationProcessor {
         }
     }
 
-    /** Deletes the room's messages, then its chat row; false: there was no row. */
     public final Object innerDeleteRoom(String roomId, Continuation continuation) {
         InnerDeleteRoomContinuation x;
         if (continuation instanceof InnerDeleteRoomContinuation && (((InnerDeleteRoomContinuation) continuation).label & Integer.MIN_VALUE) != 0) {

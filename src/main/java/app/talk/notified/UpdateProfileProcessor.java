@@ -16,15 +16,13 @@ import profileservice.ProfileService;
 import protocol.Operation;
 import protocol.OperationType;
 
-/** A sub-profile of the account (key p1) changed: fetched from the server and stored locally. */
+/** A sub-profile of the account (key p1) changed: fetched from the server, stored locally. */
 public final class UpdateProfileProcessor extends OperationProcessor {
-    public final ProfileService profileService;
-    public final TalkClient talkClient;
+    public final Context context;
 
     public UpdateProfileProcessor(Context context) {
         super(OperationType.UPDATE_PROFILE);
-        this.profileService = Components.get(context, ProfileService.KEY);
-        this.talkClient = TalkClient.getInstance();
+        this.context = context;
     }
 
     @Override
@@ -47,13 +45,13 @@ public final class UpdateProfileProcessor extends OperationProcessor {
                 x.operation = operation;
                 x.key = operation.primaryParam;
                 x.label = 1;
-                result = this.talkClient.getMultiProfile(x.key, x);
+                result = TalkClient.getInstance().getMultiProfile(x.key, x);
                 if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
             case 1:
                 ResultKt.throwOnFailure(result);
-                this.profileService.multiProfiles.put(x.key, (String) result);
+                Components.get(this.context, ProfileService.KEY).multiProfiles.put(x.key, (String) result);
                 return new OperationProcessor.Result.Success(true);
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");

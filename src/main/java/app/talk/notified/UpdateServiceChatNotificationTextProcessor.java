@@ -3,7 +3,6 @@ package app.talk.notified;
 import android.content.Context;
 
 import chatstore.ChatDao;
-import client.TalkClient;
 import component.Components;
 import coroutine.MethodContinuation;
 
@@ -21,17 +20,15 @@ import protocol.Operation;
 import protocol.OperationType;
 import servicechat.ServiceChatRecord;
 
-/** A service chat's (p1) notification text changed to p2 (asked of the server when absent): stored on the chat and shown. */
+/** A service chat's (p1) notification text changed to p2: stored on the chat, shown as a notification. */
 public final class UpdateServiceChatNotificationTextProcessor extends OperationProcessor {
     public final Context context;
     public final ChatDao chatDao;
-    public final TalkClient talkClient;
 
     public UpdateServiceChatNotificationTextProcessor(Context context) {
         super(OperationType.UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT);
         this.context = context;
         this.chatDao = Components.get(context, ChatDao.KEY);
-        this.talkClient = TalkClient.getInstance();
     }
 
     @Override
@@ -47,36 +44,27 @@ public final class UpdateServiceChatNotificationTextProcessor extends OperationP
         } else {
             x = new UpdateToLocalContinuation(this, MethodContinuation.of(continuation));
         }
-        Object result = x.result;
         switch (x.label) {
             case 0:
-                ResultKt.throwOnFailure(result);
+                ResultKt.throwOnFailure(x.result);
                 x.holder = holder;
                 x.text = text;
-                if (text != null) {
-                    break;
-                }
                 x.label = 1;
-                result = this.talkClient.getServiceChatText(holder.chatId, x);
-                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return result;
+                if (this.chatDao.updateNotificationText(holder.chatId, text, x) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 }
             case 1:
-                ResultKt.throwOnFailure(result);
-                x.text = (String) result;
-                break;
+                ResultKt.throwOnFailure(x.result);
+                x.label = 2;
+                return showNotification(new Entry(x.holder), NotificationType.SERVICE_CHAT.getPrimaryId(), NotificationChannels.Type.SERVICE_CHAT.name(), x);
             case 2:
-                ResultKt.throwOnFailure(result);
-                return result;
+                ResultKt.throwOnFailure(x.result);
+                return x.result;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        this.chatDao.updateNotificationText(x.holder.chatId, x.text);
-        x.label = 2;
-        return showNotification(new Entry(x.holder), NotificationType.SERVICE_CHAT.getPrimaryId(), NotificationChannels.Type.SERVICE_CHAT.name(), x);
     }
 
-    /** Shows the service chat's text as stored. */
     public final Object showNotification(Entry holder, long notificationId, String channelId, Continuation continuation) {
         ShowNotificationContinuation x;
         if (continuation instanceof ShowNotificationContinuation && (((ShowNotificationContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
@@ -93,14 +81,14 @@ public final class UpdateServiceChatNotificationTextProcessor extends OperationP
                 x.notificationId = notificationId;
                 x.channelId = channelId;
                 x.label = 1;
-                result = this.chatDao.getNotificationText(holder.chat.chatId, x);
+                result = this.chatDao.findChat(holder.chat.chatId, x);
                 if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
             case 1:
                 ResultKt.throwOnFailure(result);
                 NotificationBuilder builder = new NotificationBuilder(this.context, NotificationChannels.Type.valueOf(x.channelId));
-                builder.text = (String) result;
+                builder.text = ((ChatDao.ChatRecord) result).notificationText;
                 NotificationPoster.INSTANCE.show((int) x.notificationId, builder);
                 return new OperationProcessor.Result.Success(true);
             default:
@@ -108,7 +96,6 @@ public final class UpdateServiceChatNotificationTextProcessor extends OperationP
         }
     }
 
-    /** The service chat a notification is about. */
     public static final class Entry {
         public final ServiceChatRecord chat;
 

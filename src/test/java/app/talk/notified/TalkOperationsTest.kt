@@ -19,6 +19,9 @@ class TalkOperationsTest : TalkTestBase() {
     private val store get() = Components.get(app, ChatDao)
     private val me get() = Components.get(app, ProfileService.KEY).profile.mid
 
+    private fun members(chatId: String) = store.readableDatabase.rawQuery("SELECT mid FROM member WHERE chat_id = ? ORDER BY rowid", arrayOf(chatId))
+        .use { c -> generateSequence { c.takeIf { it.moveToNext() }?.getString(0) }.toList() }
+
     private fun shown(type: NotificationType) =
         shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(type.primaryId)).contentText
 
@@ -40,7 +43,7 @@ class TalkOperationsTest : TalkTestBase() {
         client.users["u3"] = Contact("u3", "Carol")
         client.answerLater = true
         dispatch(NOTIFIED_ACCEPT_CHAT_INVITATION, "c1", "u3")
-        assertEquals(listOf("u2", me, "u3"), store.getMembers("c1"))
+        assertEquals(listOf("u2", me, "u3"), members("c1"))
         assertEquals("Carol joined the chat", shown(NotificationType.CHAT_MEMBER_JOINED))
     }
 
@@ -73,14 +76,10 @@ class TalkOperationsTest : TalkTestBase() {
     }
 
     @Test
-    fun aServiceChatTextIsStoredAndShownAskedOfTheServerWhenAbsent() {
+    fun aServiceChatTextIsStoredAndShown() {
         dispatch(UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT, "s1", "Sale today")
-        assertEquals("Sale today", runBlocking { store.getNotificationText("s1") })
+        assertEquals("Sale today", store.getChat("s1")!!.notificationText)
         assertEquals("Sale today", shown(NotificationType.SERVICE_CHAT))
-        client.serviceChatTexts["s1"] = "Sale over"
-        client.answerLater = true
-        dispatch(UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT, "s1")
-        assertEquals("Sale over", shown(NotificationType.SERVICE_CHAT))
     }
 
     @Test
@@ -89,6 +88,6 @@ class TalkOperationsTest : TalkTestBase() {
         dispatch(NOTIFIED_UPDATE_CHATROOMBGM, "c9", "song2")
         val chat = store.getChat("c9")!!
         assertEquals(first.createdTime to "song2", chat.createdTime to chat.bgm)
-        assertEquals(listOf(me), store.getMembers("c9"))
+        assertEquals(listOf(me), members("c9"))
     }
 }
