@@ -1,7 +1,8 @@
 // Stand-in for the talk server's client (the server can't be had): operation log, user ID, force syncs, messages,
-// combination-sticker ids. Account, session and connectivity: talkserver.TalkServer.
+// combination-sticker ids, other users, sub-profiles, address-book syncs. Account, session, connectivity: talkserver.TalkServer.
 package client
 
+import contact.Contact
 import kotlinx.coroutines.delay
 import org.apache.thrift.TException
 import protocol.FetchReason
@@ -35,6 +36,18 @@ class TalkClient {
     val squareMessages = CopyOnWriteArrayList<Message>()
 
     val combinationStickerIds = ConcurrentHashMap<String, String>()
+
+    /** Other users by mid; mids by phone number. */
+    val users = ConcurrentHashMap<String, Contact>()
+    val phoneNumbers = ConcurrentHashMap<String, String>()
+
+    /** The account's sub-profiles: key -> display name. */
+    val multiProfiles = ConcurrentHashMap<String, String>()
+
+    /** How many of the next address-book syncs fail; the user ids of those that went through. */
+    @Volatile
+    var addressBookFailures = 0
+    val addressBookSyncs = CopyOnWriteArrayList<String>()
 
     /** true: the suspending calls answer later (the caller suspends). */
     @Volatile
@@ -111,6 +124,17 @@ class TalkClient {
     }
 
     suspend fun getCombinationStickerId(combinationId: String): String? = answer { combinationStickerIds[combinationId] }
+
+    suspend fun getContact(mid: String): Contact = answer { users[mid] ?: throw ServerException("no user") }
+
+    fun findContactByPhone(phone: String): Contact? = phoneNumbers[phone]?.let { users[it] }
+
+    suspend fun getMultiProfile(key: String): String = answer { multiProfiles[key] ?: throw ServerException("no profile") }
+
+    /** false: failed. */
+    suspend fun syncAddressBook(userId: String): Boolean = answer {
+        if (addressBookFailures > 0) false.also { addressBookFailures-- } else addressBookSyncs.add(userId)
+    }
 
     private suspend fun <T> answer(compute: () -> T): T {
         if (answerLater) delay(10)

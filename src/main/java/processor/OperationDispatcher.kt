@@ -1,12 +1,7 @@
 package processor
 
 import android.content.Context
-import app.talk.notified.ForceSyncHandler
-import app.talk.notified.FriendRequestHandler
-import app.talk.notified.NotifiedRedirectHandler
-import app.talk.notified.ReceiveMessageProcessor
-import app.talk.notified.RegisterUserIdHandler
-import app.talk.notified.SendMessageProcessor
+import app.talk.notified.*
 import account.LoginState
 import client.TalkClient
 import component.ComponentFactory
@@ -50,9 +45,16 @@ class OperationDispatcher(private val client: TalkClient) {
             register(ForceSyncHandler(context))
             register(FriendRequestHandler(context))
             register(NotifiedRedirectHandler(context, Components.get(context, PreferenceStore), LoginState()))
-            register(RegisterUserIdHandler(Components.get(context, ProfileService.KEY)))
+            register(RegisterUserIdHandler { Components.get(context, ProfileService.KEY).onProfileUpdated(it) })
             register(SendMessageProcessor(context))
             register(ReceiveMessageProcessor(context))
+            register(LeaveRoomProcessor(context))
+            register(InviteIntoChatProcessor(context))
+            register(AcceptChatInvitationProcessor(context))
+            register(RegisterUserProcessor(context))
+            register(UpdateProfileProcessor(context))
+            register(UpdateServiceChatNotificationTextProcessor(context))
+            register(ChatRoomBgmProcessor(context))
         }
 
         /** Syncs now and whenever the talk server logs a new operation, off the main thread. */

@@ -2,6 +2,9 @@ package profileservice;
 
 import android.content.Context;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import component.ComponentFactory;
 
 import profileattr.ProfileAttribute;
@@ -22,6 +25,8 @@ public final class ProfileService implements ProfileUpdateListener {
 
     /** The user ID, once the server has told it. */
     public volatile String userId;
+    /** The account's sub-profiles: key -> display name. */
+    public final Map<String, String> multiProfiles = new ConcurrentHashMap<>();
 
     /** The profile as the signed-in account has it now. */
     public Profile getProfile() {

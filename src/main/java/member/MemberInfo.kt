@@ -1,0 +1,3 @@
+package member
+
+class MemberInfo(@JvmField val mid: String)

@@ -1,0 +1,3 @@
+package servicechat
+
+class ServiceChatRecord(@JvmField val chatId: String)
