@@ -108,10 +108,10 @@ class MainTabsTest {
     fun timelineTabShowsLives() = start().run {
         server.lives += mapOf("a" to "JP", "b" to "TW")
         server.publish(TimelineLiveStateChangedJob2.KEY)
-        shows("VOOM live")
+        shows("Timeline live")
         server.followed += "b"
         server.publish(TimelineLiveStateChangedJob.KEY)
-        shows("VOOM LIVE")
+        shows("Timeline LIVE")
     }
 
     @Test
