@@ -10,14 +10,11 @@ data class WalletSettings(val isTabEnabled: Boolean, val isNotificationEnabled: 
 
 data class ServerSettings(val regionCode: String, val wallet: WalletSettings)
 
-/** The server's settings for the user's region, fetched once; a region it has none for gets all off. */
+/** The server's settings for the user's region; a region it has none for gets all off. */
 class ServerSettingsRepository(context: Context) {
     private val region = Components.get(context, ProfileService.KEY).profile.regionCode
-    private val settings by lazy {
-        AppFeatureServer.connect().settings[region] ?: ServerSettings(region, WalletSettings(false, false))
-    }
 
-    fun get() = settings
+    fun get() = AppFeatureServer.connect().settings[region] ?: ServerSettings(region, WalletSettings(false, false))
 
     companion object : ComponentFactory<ServerSettingsRepository>() {
         override fun create(context: Context) = ServerSettingsRepository(context)

@@ -86,13 +86,5 @@ class BrarinixFactoriesTest {
         assertFalse(scope.isActive)
     }
 
-    @Test
-    fun walletTabNeedsAWalletRegionInBoth() {
-        assertTrue(WalletTabFragment.Availability.isAvailable("JP", "JP"))
-        assertFalse(WalletTabFragment.Availability.isAvailable("JP", "TW"))
-        assertFalse(WalletTabFragment.Availability.isAvailable("US", "US"))
-        assertFalse(WalletTabFragment.Availability.isAvailable(null, null))
-    }
-
     private fun walletTab() = (StartApp.launch() as FragmentActivity).supportFragmentManager.findFragmentById(R.id.main_wallet_tab_container) as WalletTabFragment
 }

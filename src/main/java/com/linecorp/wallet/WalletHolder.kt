@@ -7,10 +7,10 @@ import profileservice.ProfileService
 import serversettings.ServerSettingsRepository
 
 /** The wallet badge's store, profile and server settings (whose notification setting enables it). */
-class WalletHolder(
-    @JvmField val context: Context,
-    @JvmField val settingsProvider: ServerSettingsRepository = Components.get(context, ServerSettingsRepository),
-) {
+class WalletHolder(@JvmField val context: Context) {
+    @JvmField
+    val settingsProvider = Components.get(context, ServerSettingsRepository)
+
     @JvmField
     val badgeStore = WalletBadgeStore(context)
 

@@ -227,9 +227,11 @@ class UniversalEventJobTest {
     }
 
     @Test
-    fun walletNeedsTheNotificationSetting() {
-        server.settings["JP"] = ServerSettings("JP", WalletSettings(true, false))
-        assertFalse(walletBadgeAfter(3))
+    fun walletNeedsTheTabAndNotificationSettings() {
+        for (settings in listOf(WalletSettings(false, true), WalletSettings(true, false))) {
+            server.settings["JP"] = ServerSettings("JP", settings)
+            assertFalse(walletBadgeAfter(3))
+        }
     }
 
     @Test

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import serversettings.ServerSettings
-import serversettings.ServerSettingsRepository
 import serversettings.WalletSettings
 import settings.SettingKey.*
 import talkserver.TalkServer
@@ -92,7 +91,7 @@ class MainTabsTest {
             WalletBadgeStore(app).setHasBadge(badge)
             server.settings["US"] = ServerSettings("US", WalletSettings(false, setting))
             env.edit().putBoolean("wallet_enabled", enabled).commit()
-            assertEquals(shown, WalletOrMiniTabCommon().hasAnyBadge(WalletHolder(app, ServerSettingsRepository(app))))
+            assertEquals(shown, WalletOrMiniTabCommon().hasAnyBadge(WalletHolder(app)))
         }
     }
 
