@@ -1,14 +1,7 @@
-// Stand-in for the Kotlin runtime under another name: joinToString over an Iterable (kotlin's CollectionsKt).
+// Stand-in for the Kotlin runtime under another name: joinToString over an Iterable (kotlin's CollectionsKt), as IterableFunctions has it.
 package collections;
 
-import kotlin.collections.CollectionsKt;
-
-public final class CollectionsExt {
+public final class CollectionsExt extends IterableFunctions {
     private CollectionsExt() {
-    }
-
-    /** Called in the compiled form of joinToString(separator) with its defaults; only the separator is taken. */
-    public static String joinToString(Iterable<?> items, CharSequence separator, CharSequence prefix, CharSequence postfix, Object transform, int defaults) {
-        return CollectionsKt.joinToString(items, separator, "", "", -1, "...", null);
     }
 }

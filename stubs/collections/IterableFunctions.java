@@ -3,8 +3,8 @@ package collections;
 
 import kotlin.collections.CollectionsKt;
 
-public final class IterableFunctions {
-    private IterableFunctions() {
+public class IterableFunctions {
+    IterableFunctions() {
     }
 
     /** Called in the compiled form of joinToString(separator) with its defaults; only the separator is taken. */
