@@ -11,10 +11,6 @@ public class q_2<T> implements Serializable {
         this.value = value;
     }
 
-    public final boolean isFailure() {
-        return value instanceof a_2;
-    }
-
     /** Rethrows the failure's exception, unchecked. */
     public final void throwOnFailure() {
         if (value instanceof a_2) {

@@ -7,7 +7,7 @@ import standin.RunScoped
 import userdata.UserData
 
 class SquareServer {
-    var bots: MutableMap<String, UserData> = HashMap()
+    val bots: MutableMap<String, UserData> = HashMap()
     var members: MutableMap<String, UserData> = HashMap()
 
     fun getBot(mid: String): UserData = find(bots, mid)
