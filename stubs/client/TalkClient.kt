@@ -54,7 +54,6 @@ class TalkClient {
     var answerLater = false
 
     /** Logs an operation and signals the listener. */
-    @JvmOverloads
     fun publish(type: OperationType, primaryParam: String? = null, secondaryParam: String? = null, preventNotification: Boolean = false, message: Message? = null): Operation {
         val operation = synchronized(operations) {
             Operation(operations.size + 1L, type, System.currentTimeMillis(), primaryParam, secondaryParam, preventNotification, message).also { operations.add(it) }

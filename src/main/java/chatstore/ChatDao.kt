@@ -81,13 +81,6 @@ class ChatDao(context: Context) : SQLiteOpenHelper(context, "chats.db", null, 1)
         else writableDatabase.insertWithOnConflict("message", null, values, SQLiteDatabase.CONFLICT_IGNORE) != -1L
     }
 
-    fun getMessages(chatId: String): List<Message> =
-        readableDatabase.rawQuery("SELECT id, chat_id, sender, text, created_time, sticker_id FROM message WHERE chat_id = ? ORDER BY created_time, id", arrayOf(chatId)).use {
-            val messages = ArrayList<Message>()
-            while (it.moveToNext()) messages += Message(it.getString(0), it.getString(1), it.getString(2), it.getString(3), it.getLong(4)).apply { localStickerId = it.getString(5) }
-            messages
-        }
-
     suspend fun getLocalStickerId(combinationId: String): String? =
         readableDatabase.rawQuery("SELECT sticker_id FROM sticker WHERE combination_id = ?", arrayOf(combinationId)).use { if (it.moveToFirst()) it.getString(0) else null }
 

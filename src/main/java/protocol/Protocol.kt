@@ -5,18 +5,18 @@ import org.apache.thrift.TException
 import sticker.CombinationSticker
 
 /** One entry of the talk server's operation log. [preventNotification] is the not-to-alert flag. */
-class Operation @JvmOverloads constructor(
+class Operation(
     @JvmField val revision: Long,
     @JvmField val type: OperationType,
     @JvmField val createdTime: Long,
-    @JvmField val primaryParam: String? = null,
-    @JvmField val secondaryParam: String? = null,
-    @JvmField val preventNotification: Boolean = false,
-    @JvmField val message: Message? = null
+    @JvmField val primaryParam: String?,
+    @JvmField val secondaryParam: String?,
+    @JvmField val preventNotification: Boolean,
+    @JvmField val message: Message?
 )
 
 /** A chat message; [text] is null when only the server holds its content. */
-class Message @JvmOverloads constructor(
+class Message(
     @JvmField val id: String,
     @JvmField val chatId: String,
     @JvmField val from: String,

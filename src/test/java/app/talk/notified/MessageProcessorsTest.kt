@@ -1,7 +1,5 @@
 package app.talk.notified
 
-import chatstore.ChatDao
-import component.Components
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -12,8 +10,6 @@ import protocol.Message
 import sticker.CombinationSticker
 
 class MessageProcessorsTest : TalkTestBase() {
-    private val store get() = Components.get(app, ChatDao)
-
     /** Sends a message, the same one edited, a combination sticker and a square message; receives one twice. */
     private fun exchange(chat: String): List<String> {
         client.combinationStickerIds["combo"] = "local-7"
@@ -28,11 +24,11 @@ class MessageProcessorsTest : TalkTestBase() {
         assertEquals(6L, dispatcher.revision)
         assertNull(store.getChat("sq-$chat"))
         assertEquals(listOf("$chat-3"), client.squareMessages.map { it.id })
-        return (store.getMessages(chat) + store.getMessages("sq-$chat")).map { "${it.id} ${it.from} ${it.text} ${it.localStickerId}" }
+        return rows("SELECT id, chat_id, sender, text, sticker_id FROM message WHERE id LIKE ? ORDER BY id", "$chat-%")
     }
 
     private fun stored(chat: String) =
-        listOf("$chat-1 me hi! null", "$chat-2 me  local-7", "$chat-4 friend hello again null", "$chat-3 me yo null")
+        listOf("$chat-1 $chat me hi! null", "$chat-2 $chat me  local-7", "$chat-3 sq-$chat me yo null", "$chat-4 $chat friend hello again null")
 
     @Test
     fun sentAndReceivedMessagesAreStoredOnceInTheirChat() {
@@ -51,6 +47,6 @@ class MessageProcessorsTest : TalkTestBase() {
         val processor = SendMessageProcessor(app)
         val result = runBlocking { processor.insertMessage(Message("m", "c", "me", "x", 1), 1, true) }
         assertTrue((result as Result.Success).changed)
-        assertEquals(listOf("x"), store.getMessages("c").map { it.text })
+        assertEquals(listOf("x"), rows("SELECT text FROM message"))
     }
 }

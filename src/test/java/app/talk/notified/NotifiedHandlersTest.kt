@@ -8,6 +8,7 @@ import jp.quatenex.line.androic.activity.setting.fragment.SettingsProfileIDFragm
 import jp.quatenex.line.androic.bo.task.ForceSyncTaskWorker
 import jp.quatenex.line.androic.db.generalkv.dao.GeneralKvDao
 import jp.quatenex.line.androic.db.generalkv.dao.GeneralKvKey
+import jp.quatenex.line.androic.util.BackgroundExecutors
 import kotlinx.coroutines.runBlocking
 import notification.NotificationType
 import org.junit.Assert.assertEquals
@@ -24,10 +25,13 @@ import component.Components
 import protocol.OperationType.*
 import protocol.ServerException
 import talkserver.TalkServer
+import java.util.concurrent.CountDownLatch
 
 class NotifiedHandlersTest : TalkTestBase() {
     @Test
     fun forceSyncEnqueuesOneUniqueWorkThatSyncsItsCategory() {
+        val pending = CountDownLatch(1)
+        BackgroundExecutors.DEFAULT.execute { pending.await() } // the workers' executor: the work stays pending
         val first = dispatch(NOTIFIED_FORCE_SYNC, "3", "1")
         dispatch(NOTIFIED_FORCE_SYNC, "3", "1")
         dispatch(NOTIFIED_FORCE_SYNC, "x", "1")
@@ -36,6 +40,7 @@ class NotifiedHandlersTest : TalkTestBase() {
         val work = WorkManager.getInstance(app)
         assertEquals(1, work.getWorkInfosForUniqueWork("ForceSyncTaskWorker:3:1").get().size)
         assertEquals(1, work.getWorkInfosByTag(ForceSyncTaskWorker::class.java.name).get().size)
+        pending.countDown()
         await { client.forceSyncs.isNotEmpty() }
         assertEquals(listOf(Triple(first.revision, 3, 1)), client.forceSyncs)
     }

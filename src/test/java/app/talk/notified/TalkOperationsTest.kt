@@ -1,7 +1,6 @@
 package app.talk.notified
 
 import android.app.NotificationManager
-import chatstore.ChatDao
 import component.Components
 import contact.Contact
 import contact.ContactStore
@@ -16,11 +15,9 @@ import protocol.Message
 import protocol.OperationType.*
 
 class TalkOperationsTest : TalkTestBase() {
-    private val store get() = Components.get(app, ChatDao)
     private val me get() = Components.get(app, ProfileService.KEY).profile.mid
 
-    private fun members(chatId: String) = store.readableDatabase.rawQuery("SELECT mid FROM member WHERE chat_id = ? ORDER BY rowid", arrayOf(chatId))
-        .use { c -> generateSequence { c.takeIf { it.moveToNext() }?.getString(0) }.toList() }
+    private fun members(chatId: String) = rows("SELECT mid FROM member WHERE chat_id = ? ORDER BY rowid", chatId)
 
     private fun shown(type: NotificationType) =
         shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(type.primaryId)).contentText
@@ -31,7 +28,7 @@ class TalkOperationsTest : TalkTestBase() {
         client.send(Message("m2", "r2", "me", "b", 2))
         dispatch(LEAVE_ROOM, "r1")
         assertNull(store.getChat("r1"))
-        assertEquals(listOf("m2"), (store.getMessages("r1") + store.getMessages("r2")).map { it.id })
+        assertEquals(listOf("m2"), rows("SELECT id FROM message"))
         assertEquals("r2", store.getChat("r2")!!.id)
     }
 

@@ -1,6 +1,7 @@
 package app.talk.notified
 
 import android.os.Looper
+import chatstore.ChatDao
 import client.TalkClient
 import component.Components
 import org.junit.runner.RunWith
@@ -16,6 +17,12 @@ abstract class TalkTestBase {
     val app get() = RuntimeEnvironment.getApplication()
     val client get() = TalkClient.getInstance()
     val dispatcher get() = Components.get(app, OperationDispatcher)
+    val store get() = Components.get(app, ChatDao)
+
+    /** The rows the chat store answers to [sql], columns joined by " ". */
+    fun rows(sql: String, vararg args: String) = store.readableDatabase.rawQuery(sql, args).use { c ->
+        generateSequence { c.takeIf { it.moveToNext() }?.let { (0 until it.columnCount).joinToString(" ") { i -> "${it.getString(i)}" } } }.toList()
+    }
 
     /** Publishes an operation to the talk stand-in and lets the app's dispatcher sync. */
     fun dispatch(type: OperationType, p1: String? = null, p2: String? = null, quiet: Boolean = false): Operation =
