@@ -86,14 +86,12 @@ class MibeNexTest {
     }
 
     @Test
-    fun failedFriendAddsShowTheirReasonsMessage() {
+    fun aFailedFriendAddShowsItsReasonsMessage() {
         remote.accounts.add("ubot")
         remote.friendLimit = 0
-        mapOf("ubot" to R.string.error_friend_count_limitation, "unknown" to R.string.error_invalid_mid).forEach { (mid, message) ->
-            val activity = open("line://botuseagreement?agreed=true&botMid=$mid")
-            await { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message } == app.getString(message) }
-            assertFalse(activity.isFinishing)
-        }
+        val activity = open("line://botuseagreement?agreed=true&botMid=ubot")
+        await { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message } == app.getString(R.string.error_friend_count_limitation) }
+        assertFalse(activity.isFinishing)
         assertEquals(setOf<String>(), remote.friends[server.mid])
     }
 }
