@@ -45,7 +45,7 @@ class OperationDispatcher(private val client: TalkClient) {
             register(ForceSyncHandler(context))
             register(FriendRequestHandler(context))
             register(NotifiedRedirectHandler(context, Components.get(context, PreferenceStore), LoginState()))
-            register(RegisterUserIdHandler { Components.get(context, ProfileService.KEY).onProfileUpdated(it) })
+            register(RegisterUserIdHandler(Components.get(context, ProfileService.KEY)))
             register(SendMessageProcessor(context))
             register(ReceiveMessageProcessor(context))
             register(LeaveRoomProcessor(context))
