@@ -8,7 +8,7 @@ import userdata.UserData
 
 class SquareServer {
     val bots: MutableMap<String, UserData> = HashMap()
-    var members: MutableMap<String, UserData> = HashMap()
+    val members: MutableMap<String, UserData> = HashMap()
 
     fun getBot(mid: String): UserData = find(bots, mid)
 

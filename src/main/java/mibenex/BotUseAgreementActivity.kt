@@ -5,6 +5,7 @@ import android.os.Bundle
 import component.Components
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import org.apache.thrift.TException
 
 /** Gets the bot-use agreement page's return link (line://botuseagreement?agreed=..[&botMid=..]). */
 class BotUseAgreementActivity : Activity() {
@@ -15,7 +16,9 @@ class BotUseAgreementActivity : Activity() {
         val botMid = callback.getQueryParameter("botMid")
         val handler = if (botMid == null) BotUseAgreementHandler(manager) else BotUseAgreementForBeaconHandler(this, manager, botMid)
         MainScope().launch {
-            if (handler.onCustomTabCallback(callback) == true && handler is BotUseAgreementForBeaconHandler) handler.createFriendAddSingle() else finish()
+            // A failed agreement call closes the screen cancelled.
+            val agreed = try { handler.onCustomTabCallback(callback) } catch (e: TException) { false }
+            if (agreed == true && handler is BotUseAgreementForBeaconHandler) handler.createFriendAddSingle() else finish()
         }
     }
 }

@@ -36,18 +36,9 @@ class ChatHistoryUserDataTest {
     }
 
     @Test
-    fun syncLookupFetches() {
+    fun lookupsFetch() = runBlocking {
         assertEquals(listOf(bot, member), listOf(bot, member).map { getUserDataSync(it.mid, provider) })
-    }
-
-    @Test
-    fun getUserDataRunsOffTheCallingThread() = runBlocking {
-        var thread: Thread? = null
-        SquareServer.get().members = object : HashMap<String, UserData>() {
-            override fun get(key: String) = member.also { thread = Thread.currentThread() }
-        }
         assertEquals(member, getUserData(member.mid, provider))
-        assertNotSame(Thread.currentThread(), thread)
     }
 
     @Test

@@ -3,9 +3,9 @@ package mibenex
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import component.Components
 import jp.quatenex.line.androic.R
+import jp.quatenex.line.androic.await
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Test
@@ -26,15 +26,6 @@ class MibeNexTest {
     private val remote get() = RemoteServices.getClient()
     private val server get() = TalkServer.get()
     private val eea get() = app.getSharedPreferences("general_kv", 0).getString("EEA_COUNTRY_LIST", null)
-
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
 
     private fun awaitStart() = await { eea != null && bo.pendingAgreements != null }
 
@@ -83,6 +74,16 @@ class MibeNexTest {
         await { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(setOf("ubot"), remote.friends[server.mid])
+    }
+
+    @Test
+    fun offlineAgreementClosesCancelled() {
+        remote.accounts.add("ubot")
+        server.online = false
+        val activity = open("line://botuseagreement?agreed=true&botMid=ubot")
+        await { activity.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        assertNull(remote.botUseAgreements[server.mid])
     }
 
     @Test

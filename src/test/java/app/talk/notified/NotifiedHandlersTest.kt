@@ -3,6 +3,7 @@ package app.talk.notified
 import android.app.NotificationManager
 import androidx.work.WorkManager
 import jp.quatenex.line.androic.LineApplication
+import jp.quatenex.line.androic.await
 import jp.quatenex.line.androic.activity.friendrequest.FriendRequestsListActivity
 import jp.quatenex.line.androic.activity.setting.fragment.SettingsProfileIDFragment
 import jp.quatenex.line.androic.bo.task.ForceSyncTaskWorker

@@ -1,13 +1,11 @@
 package app.talk.notified
 
-import android.os.Looper
 import chatstore.ChatDao
 import client.TalkClient
 import component.Components
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import processor.OperationDispatcher
 import protocol.Operation
 import protocol.OperationType
@@ -27,14 +25,4 @@ abstract class TalkTestBase {
     /** Publishes an operation to the talk stand-in and lets the app's dispatcher sync. */
     fun dispatch(type: OperationType, p1: String? = null, p2: String? = null, quiet: Boolean = false): Operation =
         client.publish(type, p1, p2, quiet).also { dispatcher.sync() }
-
-    /** Runs the main looper until [done] holds (background work finishing), at most 5 s. */
-    fun await(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
 }

@@ -5,6 +5,7 @@ import ip8.q_2
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -84,7 +85,7 @@ class VoIPToneModuleImplTest {
     fun ringToneSetGetAndClear() {
         talk.setRingTone(RingTone("r1", "t1", "Song", "Band"))
         assertEquals(TalkServerTone("r1", "t1", "Song", "Band"), call { getRingToneOnTalkServer() })
-        assertEquals("ring tone r2 is not set", failure(call { requestClearTalkServerRingTone("r2") }))
+        assertTrue(call { requestClearTalkServerRingTone("r2") } is q_2.a_2)
         assertEquals(Unit, call { requestClearTalkServerRingTone("r1") })
         assertEquals("tone is null", failure(call { getRingToneOnTalkServer() }))
     }

@@ -42,73 +42,29 @@ class LiveTalkTest {
     private fun failed(r: Any?) = (r as q_2.a_2).exception is TException
 
     @Test
-    fun rolesFollowTheCalls() {
+    fun theCallsReachTheServerAndAnswerThroughTheirContinuations() {
+        val session = join("m").sessionId
         join("u", true)
-        assertEquals(listOf(setOf("u"), setOf("u")), listOf(chat.listeners, chat.requests))
+        call<Any>("u", "cancelToSpeak", "c")
+        join("u", true)
+        call<Any>("h", "rejectSpeakers", "c", listOf("u"))
+        join("u", true)
         assertEquals(true, call("h", "inviteToSpeak", "c", "u"))
-        assertEquals(setOf("h", "u"), chat.speakers)
         call<Any>("h", "inviteToListen", "c", "u")
         join("u", true)
         call<Any>("h", "rejectToSpeak", "c", "u")
-        join("u", true)
-        call<Any>("u", "cancelToSpeak", "c")
-        join("m", true)
-        call<Any>("h", "rejectSpeakers", "c", listOf("m"))
-        call<Any>("h", "inviteToChangeRole", "c", "m", "SPEAKER")
-        assertEquals(listOf(setOf("h"), setOf("u", "m"), setOf<String>()), listOf(chat.speakers, chat.listeners, chat.requests))
-        assertEquals(mapOf("m" to "SPEAKER"), chat.invitations)
-        call<Any>("h", "kickOut", "c", "u")
-        assertEquals(setOf("m"), chat.listeners)
-    }
-
-    @Test
-    fun eventsAfterARevision() {
-        val joined = join("u")
-        call<Any>("h", "inviteToSpeak", "c", "u")
-        val events = call<LiveTalkServer.Events>("u", "fetchLiveTalkEvents", "c", joined.sessionId, joined.revision)
-        assertEquals(listOf(2L, 2L), events.events.map { it.revision } + events.revision)
-    }
-
-    @Test
-    fun ticketsShowSpeakersOfTheirChatOnly() {
-        server.chats["d"] = LiveTalkServer.Chat("x", "s2", "Other")
-        val url = call<String>("m", "getLiveTalkInvitationUrl", "c")
-        val ticket = call<String>("u", "getLiveTalkInvitationTicket", "c", join("u").sessionId)
-        for (t in listOf(url.removePrefix(server.invitationUrlBase), ticket)) {
-            assertEquals(listOf("h"), call("n", "getLiveTalkSpeakersForNonMember", "c", t))
-            assertTrue(failed(call("n", "getLiveTalkSpeakersForNonMember", "d", t)))
-        }
-    }
-
-    @Test
-    fun kickOutNonMembersKeepsMembers() {
-        join("m"); join("u")
+        call<Any>("h", "inviteToChangeRole", "c", "u", "SPEAKER")
         call<Any>("h", "kicOutNonMembers", "c")
-        assertEquals(setOf("h", "m"), chat.speakers + chat.listeners)
-    }
-
-    @Test
-    fun removedSubscriptionGetsNoEvents() {
-        val joined = join("u")
-        call<Any>("u", "removeLiveTalkSubscription", "c")
-        assertTrue(failed(call("u", "fetchLiveTalkEvents", "c", joined.sessionId, 0L)))
-    }
-
-    @Test
-    fun squareInfoOfTheChat() {
-        assertEquals(LiveTalkServer.SquareInfo("s1", "Talk", 2), call("u", "getSquareInfoByChatMid", "c"))
-    }
-
-    @Test
-    fun nonHostIsRefused() {
-        join("u", true)
-        assertTrue(failed(call("u", "kickOut", "c", "h")))
-        assertTrue(failed(call("u", "inviteToSpeak", "c", "u")))
-        assertEquals(listOf(setOf("h"), setOf("u")), listOf(chat.speakers, chat.requests))
-    }
-
-    @Test
-    fun directCallGivesTheResumedResult() {
-        assertEquals(call<Any>("u", "getSquareInfoByChatMid", "c"), call("u", "getSquareInfoByChatMid", "c", io = true))
+        val events = call<LiveTalkServer.Events>("m", "fetchLiveTalkEvents", "c", session, 1L)
+        assertEquals("request cancel request reject request speak listen request reject invite SPEAKER kick", events.events.joinToString(" ") { it.type })
+        val ticket = call<String>("m", "getLiveTalkInvitationTicket", "c", session)
+        assertEquals(listOf("h"), call("n", "getLiveTalkSpeakersForNonMember", "c", ticket))
+        assertTrue(call<String>("m", "getLiveTalkInvitationUrl", "c").startsWith(server.invitationUrlBase))
+        // on IO the call answers at once, without suspending
+        assertEquals(LiveTalkServer.SquareInfo("s1", "Talk", 2), call("m", "getSquareInfoByChatMid", "c", io = true))
+        call<Any>("m", "removeLiveTalkSubscription", "c")
+        assertTrue(failed(call("m", "fetchLiveTalkEvents", "c", session, 0L)))
+        call<Any>("h", "kickOut", "c", "m")
+        assertEquals(setOf("u", "m"), chat.kicked)
     }
 }

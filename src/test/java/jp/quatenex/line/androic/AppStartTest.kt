@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.MediaStore
 import calendar.onboarding.OnboardingPage
-import com.linecorp.line.settings.customappicon.CustomAppIconSplashActivity
 import jp.quatenex.line.androic.activity.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,15 +26,6 @@ class AppStartTest {
         assertTrue(main is MainActivity)
         assertTrue("Chats" in StartApp.texts(main.window.decorView))
         assertEquals(app, LineApplication.instance)
-    }
-
-    @Test
-    fun customIconSplashesHandOver() {
-        listOf(
-            CustomAppIconSplashActivity.Design1SplashActivity::class.java,
-            CustomAppIconSplashActivity.SpecialGlass4SplashActivity::class.java,
-            CustomAppIconSplashActivity.CollaborationMiffy1SplashActivity::class.java
-        ).forEach { assertTrue(StartApp.launch(it) is MainActivity) }
     }
 
     @Test

@@ -1,6 +1,5 @@
 package jp.quatenex.line.androic.activity.main
 
-import android.os.Looper
 import app.notification.job.*
 import appfeature.AppFeatureServer
 import com.linecorp.wallet.WalletBadgeStore
@@ -8,6 +7,7 @@ import com.linecorp.wallet.WalletHolder
 import dao.SettingsDao
 import jp.quatenex.line.androic.R
 import jp.quatenex.line.androic.StartApp
+import jp.quatenex.line.androic.await
 import jp.quatenex.line.androic.activity.main.MainActivityTabManager.RefreshBadgeTask.*
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import serversettings.ServerSettings
 import serversettings.WalletSettings
 import settings.SettingKey.*
@@ -28,17 +27,7 @@ class MainTabsTest {
     private val server get() = AppFeatureServer.get()
     private val settings get() = SettingsDao.getInstance()
 
-    /** Runs the main looper until [done] holds (5 s at most). */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            assertTrue(System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
-    private fun MainActivity.shows(text: String) = until { text in StartApp.texts(window.decorView) }
+    private fun MainActivity.shows(text: String) = await { text in StartApp.texts(window.decorView) }
 
     private fun MainActivity.select(tab: Int) = findViewById<android.view.View>(tab)!!.performClick()
 
@@ -52,7 +41,23 @@ class MainTabsTest {
             select(R.id.main_tab_call_history)
             shows("Calls")
         }
-        until { settings.getString(null, APP_CALLHISTORY_TAB_BADGECOUNT, null) == "0" }
+        await { settings.getString(null, APP_CALLHISTORY_TAB_BADGECOUNT, null) == "0" }
+    }
+
+    @Test
+    fun appFeatureServerOfflineStillShowsTheOtherBadges() {
+        val uncaught = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> uncaught += e }
+        server.online = false
+        settings.putString(null, APP_CALLHISTORY_TAB_BADGECOUNT, "6")
+        start().run {
+            shows("Calls 6")
+            settings.putString(null, APP_CALLHISTORY_TAB_BADGECOUNT, "7")
+            MainActivity.refreshMain()
+            shows("Calls 7")
+        }
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(listOf<Throwable>(), uncaught)
     }
 
     @Test
@@ -77,7 +82,7 @@ class MainTabsTest {
             select(R.id.main_tab_wallet)
             shows("Wallet")
         }
-        until { !WalletBadgeStore(app).hasBadge() }
+        await { !WalletBadgeStore(app).hasBadge() }
     }
 
     @Test
