@@ -56,7 +56,7 @@ public final class NotifiedRedirectHandler extends OperationProcessor {
             LineApplication application = LineApplication.Companion.from(this.context);
             boolean deferred = application.deferSchemes.get();
             // While scheme handling is deferred, the URL is queued instead of opened
-            if (deferred && redirectUrl.length() > 0) {
+            if (deferred && !TextUtils.isEmpty(redirectUrl)) {
                 synchronized (application.pendingSchemes) {
                     application.pendingSchemes.add(redirectUrl);
                 }

@@ -82,6 +82,7 @@ class NotifiedHandlersTest : TalkTestBase() {
         await { started.peekNextStartedActivity() != null }
         LineApplication.instance.deferSchemes.set(true)
         started.clearNextStartedActivities()
+        dispatch(NOTIFIED_REDIRECT, null)
         dispatch(NOTIFIED_REDIRECT, "line://ch/2")
         assertEquals(listOf("line://ch/2"), LineApplication.instance.pendingSchemes)
         assertNull(started.nextStartedActivity)
