@@ -1,10 +1,33 @@
-// Stand-in for the Kotlin runtime under another name: a boxed kotlin Result, the same box as ip8.q_2.
+// Stand-in for the Kotlin runtime under another name: core.Outcome is the boxed kotlin Result (its value, or a
+// Failure holding the exception), which Java cannot build itself.
 package core;
 
-import ip8.q_2;
+import java.io.Serializable;
 
-public final class Outcome<T> extends q_2<T> {
+public class Outcome<T> implements Serializable {
+    public final Object value;
+
     public Outcome(Object value) {
-        super(value);
+        this.value = value;
+    }
+
+    /** Rethrows the failure's exception, unchecked. */
+    public final void throwOnFailure() {
+        if (value instanceof Failure) {
+            Outcome.<RuntimeException>sneaky(((Failure) value).exception);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> void sneaky(Throwable e) throws E {
+        throw (E) e;
+    }
+
+    public static final class Failure implements Serializable {
+        public final Throwable exception;
+
+        public Failure(Throwable exception) {
+            this.exception = exception;
+        }
     }
 }

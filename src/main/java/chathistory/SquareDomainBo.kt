@@ -1,6 +1,6 @@
 package chathistory
 
-import ip8.q_2
+import core.Outcome
 import java.util.concurrent.ConcurrentHashMap
 import org.apache.thrift.TException
 import talkserver.SquareServer
@@ -14,14 +14,14 @@ abstract class SquareDomainBo(private val request: SquareServer.(String) -> User
 
     protected fun fetch(mid: String): UserData = SquareServer.get().request(mid).also { local[mid] = it }
 
-    protected fun localOrNetwork(mid: String): q_2<UserData> =
-        q_2(local[mid] ?: try { fetch(mid) } catch (e: TException) { q_2.a_2(e) })
+    protected fun localOrNetwork(mid: String): Outcome<UserData> =
+        Outcome(local[mid] ?: try { fetch(mid) } catch (e: TException) { Outcome.Failure(e) })
 }
 
 class SquareBotDomainBo : SquareDomainBo(SquareServer::getBot) {
     fun b(mid: String): UserData? = local(mid)
 
-    suspend fun a(mid: String): q_2<UserData> = localOrNetwork(mid)
+    suspend fun a(mid: String): Outcome<UserData> = localOrNetwork(mid)
 
     fun c(mid: String): UserData? = try { fetch(mid) } catch (e: TException) { null }
 }
@@ -29,7 +29,7 @@ class SquareBotDomainBo : SquareDomainBo(SquareServer::getBot) {
 class SquareGroupMemberDomainBo : SquareDomainBo(SquareServer::getMember) {
     fun g(mid: String): UserData? = local(mid)
 
-    suspend fun b(mid: String): q_2<UserData> = localOrNetwork(mid)
+    suspend fun b(mid: String): Outcome<UserData> = localOrNetwork(mid)
 
     fun f(mid: String): Result<UserData> = runCatching { fetch(mid) }
 }

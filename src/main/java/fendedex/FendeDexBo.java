@@ -8,8 +8,6 @@ import announcementdb.AnnouncementDao;
 
 import component.ComponentFactory;
 
-import coroutine.MethodContinuation;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +83,7 @@ public final class FendeDexBo {
             c = (GetAnnouncementsContinuation) continuation;
             c.label -= Integer.MIN_VALUE;
         } else {
-            c = new GetAnnouncementsContinuation(this, MethodContinuation.of(continuation));
+            c = new GetAnnouncementsContinuation(this, continuation);
         }
         Object result = c.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
@@ -130,7 +128,7 @@ public final class FendeDexBo {
             c = (GetLatestAnnouncementSeqContinuation) continuation;
             c.label -= Integer.MIN_VALUE;
         } else {
-            c = new GetLatestAnnouncementSeqContinuation(this, MethodContinuation.of(continuation));
+            c = new GetLatestAnnouncementSeqContinuation(this, continuation);
         }
         Object result = c.result;
         if (c.label == 0) {
@@ -155,7 +153,7 @@ public final class FendeDexBo {
             c = (GetAnnouncementViewStatusContinuation) continuation;
             c.label -= Integer.MIN_VALUE;
         } else {
-            c = new GetAnnouncementViewStatusContinuation(this, MethodContinuation.of(continuation));
+            c = new GetAnnouncementViewStatusContinuation(this, continuation);
         }
         Object result = c.result;
         if (c.label == 0) {
@@ -180,7 +178,7 @@ public final class FendeDexBo {
             c = (IsAlreadyAnnouncementsSyncedContinuation) continuation;
             c.label -= Integer.MIN_VALUE;
         } else {
-            c = new IsAlreadyAnnouncementsSyncedContinuation(this, MethodContinuation.of(continuation));
+            c = new IsAlreadyAnnouncementsSyncedContinuation(this, continuation);
         }
         Object result = c.result;
         if (c.label == 0) {

@@ -1,5 +1,6 @@
 package fendedex;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -9,7 +10,7 @@ public final class GetAnnouncementViewStatusContinuation extends ContinuationImp
     public Object result;
     public final FendeDexBo this$0;
 
-    public GetAnnouncementViewStatusContinuation(FendeDexBo fendeDexBo, ContinuationImpl completion) {
+    public GetAnnouncementViewStatusContinuation(FendeDexBo fendeDexBo, Continuation completion) {
         super(completion);
         this.this$0 = fendeDexBo;
     }

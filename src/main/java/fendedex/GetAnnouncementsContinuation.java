@@ -1,5 +1,6 @@
 package fendedex;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -10,7 +11,7 @@ public final class GetAnnouncementsContinuation extends ContinuationImpl {
     public int label;
     public final FendeDexBo this$0;
 
-    public GetAnnouncementsContinuation(FendeDexBo fendeDexBo, ContinuationImpl completion) {
+    public GetAnnouncementsContinuation(FendeDexBo fendeDexBo, Continuation completion) {
         super(completion);
         this.this$0 = fendeDexBo;
     }

@@ -3,8 +3,6 @@ package mibenex;
 import android.app.Activity;
 import android.content.Context;
 
-import coroutine.MethodContinuation;
-
 import friendadd.FriendAddResult;
 
 import kotlin.ResultKt;
@@ -45,7 +43,7 @@ public class BotUseAgreementForBeaconHandler extends BotUseAgreementHandler {
             c = (CreateFriendAddSingleContinuation) continuation;
             c.label -= Integer.MIN_VALUE;
         } else {
-            c = new CreateFriendAddSingleContinuation(this, MethodContinuation.of(continuation));
+            c = new CreateFriendAddSingleContinuation(this, continuation);
         }
         Object result = c.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();

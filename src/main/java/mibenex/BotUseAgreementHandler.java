@@ -2,8 +2,6 @@ package mibenex;
 
 import android.net.Uri;
 
-import coroutine.MethodContinuation;
-
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -27,7 +25,7 @@ public class BotUseAgreementHandler {
             c = (OnCustomTabCallbackContinuation) continuation;
             c.label -= Integer.MIN_VALUE;
         } else {
-            c = new OnCustomTabCallbackContinuation(handler, MethodContinuation.of(continuation));
+            c = new OnCustomTabCallbackContinuation(handler, continuation);
         }
         ResultKt.throwOnFailure(c.result);
         if (c.label == 0) {

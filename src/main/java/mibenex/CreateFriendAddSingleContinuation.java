@@ -5,6 +5,7 @@
  */
 package mibenex;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -18,7 +19,7 @@ public final class CreateFriendAddSingleContinuation extends ContinuationImpl {
     public int label;
     public final BotUseAgreementForBeaconHandler handler;
 
-    public CreateFriendAddSingleContinuation(BotUseAgreementForBeaconHandler botUseAgreementForBeaconHandler, ContinuationImpl completion) {
+    public CreateFriendAddSingleContinuation(BotUseAgreementForBeaconHandler botUseAgreementForBeaconHandler, Continuation completion) {
         super(completion);
         this.handler = botUseAgreementForBeaconHandler;
     }

@@ -6,6 +6,7 @@
  */
 package mibenex;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
@@ -91,8 +92,7 @@ public final class CreateFriendAddSingleResultHandler extends SuspendLambda impl
                 default:
                     // A reason outside the listed cases makes the call throw here, so no dialog is
                     // shown.
-                    unnamed.Unreachable.noWhenBranchMatched();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
             }
             // The dialog is shown straight away, so this needs a context that can still host a
             // dialog.

@@ -10,7 +10,7 @@ package mibenex;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import collections.CollectionsExt;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -59,7 +59,7 @@ public final class MaybeUpdateEeaCountriesTask extends SuspendLambda implements 
         boolean updated = false;
         try {
             // stores the EEA country codes as a comma-separated list
-            GeneralKvDao.putString(GeneralKvKey.EEA_COUNTRY_LIST, CollectionsExt.joinToString(RemoteServices.getClient().getCountryCodes(CountryGroup.EUROPEAN_ECONOMIC_AREA), ",", null, null, null, 62));
+            GeneralKvDao.putString(GeneralKvKey.EEA_COUNTRY_LIST, CollectionsKt.joinToString(RemoteServices.getClient().getCountryCodes(CountryGroup.EUROPEAN_ECONOMIC_AREA), ",", "", "", -1, "...", null));
             updated = true;
         } catch (TException ignored) {
             // a failed request is reported through the returned flag

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import component.ComponentFactory;
 
-import coroutine.MethodContinuation;
-
 import java.util.List;
 
 import kotlin.ResultKt;
@@ -48,7 +46,7 @@ public final class MibeNexBo {
             c = (SetBotUseAgreementContinuation) continuation;
             c.label -= Integer.MIN_VALUE;
         } else {
-            c = new SetBotUseAgreementContinuation(this, MethodContinuation.of(continuation));
+            c = new SetBotUseAgreementContinuation(this, continuation);
         }
         ResultKt.throwOnFailure(c.result);
         if (c.label == 0) {
@@ -70,7 +68,7 @@ public final class MibeNexBo {
             c = (OptInMidAdTrackingContinuation) continuation;
             c.label -= Integer.MIN_VALUE;
         } else {
-            c = new OptInMidAdTrackingContinuation(this, MethodContinuation.of(continuation));
+            c = new OptInMidAdTrackingContinuation(this, continuation);
         }
         ResultKt.throwOnFailure(c.result);
         if (c.label == 0) {

@@ -4,6 +4,7 @@
  */
 package mibenex;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -13,7 +14,7 @@ public final class OnCustomTabCallbackContinuation extends ContinuationImpl {
     public int label;
     public final BotUseAgreementHandler handler;
 
-    public OnCustomTabCallbackContinuation(BotUseAgreementHandler botUseAgreementHandler, ContinuationImpl completion) {
+    public OnCustomTabCallbackContinuation(BotUseAgreementHandler botUseAgreementHandler, Continuation completion) {
         super(completion);
         this.handler = botUseAgreementHandler;
     }

@@ -4,6 +4,7 @@
  */
 package mibenex;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -15,7 +16,7 @@ public final class OptInMidAdTrackingContinuation extends ContinuationImpl {
     public int label;
     public final MibeNexBo manager;
 
-    public OptInMidAdTrackingContinuation(MibeNexBo mibeNexBo, ContinuationImpl completion) {
+    public OptInMidAdTrackingContinuation(MibeNexBo mibeNexBo, Continuation completion) {
         super(completion);
         this.manager = mibeNexBo;
     }

@@ -4,6 +4,7 @@
  */
 package mibenex;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -13,7 +14,7 @@ public final class SetBotUseAgreementContinuation extends ContinuationImpl {
     public int label;
     public final MibeNexBo manager;
 
-    public SetBotUseAgreementContinuation(MibeNexBo mibeNexBo, ContinuationImpl completion) {
+    public SetBotUseAgreementContinuation(MibeNexBo mibeNexBo, Continuation completion) {
         super(completion);
         this.manager = mibeNexBo;
     }

@@ -1,6 +1,5 @@
 package processor
 
-import core.Empty
 import jp.quatenex.line.androic.activity.setting.fragment.SettingsProfileIDFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +25,7 @@ abstract class ServerSyncOperationProcessor private constructor(
         callback?.onSuccess()
     }
 
-    abstract suspend fun executeOnServer(reqSeq: Int): Empty
+    abstract suspend fun executeOnServer(reqSeq: Int): Unit
 
     /** Runs [executeOnServer] with the next request number in a background coroutine. */
     fun start(): Job {

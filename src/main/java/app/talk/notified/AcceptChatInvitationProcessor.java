@@ -6,7 +6,6 @@ import chatstore.ChatDao;
 import client.TalkClient;
 import component.Components;
 import contact.Contact;
-import coroutine.MethodContinuation;
 
 import jp.quatenex.line.androic.R;
 
@@ -48,7 +47,7 @@ public final class AcceptChatInvitationProcessor extends OperationProcessor {
             x = (NotifyUserAboutJoinedMemberContinuation) continuation;
             x.label -= Integer.MIN_VALUE;
         } else {
-            x = new NotifyUserAboutJoinedMemberContinuation(this, MethodContinuation.of(continuation));
+            x = new NotifyUserAboutJoinedMemberContinuation(this, continuation);
         }
         Object result = x.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();

@@ -1,15 +1,16 @@
 package app.talk.notified;
 
-import coroutine.DebugInfo;
-import coroutine.MethodContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.NOTIFIED_UPDATE_CHATROOMBGM", f = "ChatRoomBgmOperations.kt", l = {75, 80, 94}, m = "createChatIfNotExists", v = 2)
-public final class ChatRoomBgmCreateChatContinuation extends MethodContinuation {
+@DebugMetadata(c = "jp.quatenex.line.androic.talkop.processor.impl.NOTIFIED_UPDATE_CHATROOMBGM", f = "ChatRoomBgmOperations.kt", l = {75, 80, 94}, m = "createChatIfNotExists", v = 2)
+public final class ChatRoomBgmCreateChatContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ChatRoomBgmProcessor processor;
 
-    public ChatRoomBgmCreateChatContinuation(ChatRoomBgmProcessor processor, MethodContinuation continuation) {
+    public ChatRoomBgmCreateChatContinuation(ChatRoomBgmProcessor processor, Continuation continuation) {
         super(continuation);
         this.processor = processor;
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import chatstore.ChatDao;
 import component.Components;
-import coroutine.MethodContinuation;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -48,7 +47,7 @@ public final class ChatRoomBgmProcessor extends OperationProcessor {
             x = (ChatRoomBgmCreateChatContinuation) continuation;
             x.label -= Integer.MIN_VALUE;
         } else {
-            x = new ChatRoomBgmCreateChatContinuation(this, MethodContinuation.of(continuation));
+            x = new ChatRoomBgmCreateChatContinuation(this, continuation);
         }
         Object result = x.result;
         switch (x.label) {

@@ -1,15 +1,16 @@
 package app.talk.notified;
 
-import coroutine.DebugInfo;
-import coroutine.MethodContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.SEND_MESSAGE", f = "SEND_MESSAGE.kt", l = {1072, 1078, 1094}, m = "createChatIfNotExists", v = 2)
-public final class CreateChatIfNotExistsContinuation extends MethodContinuation {
+@DebugMetadata(c = "jp.quatenex.line.androic.talkop.processor.impl.SEND_MESSAGE", f = "SEND_MESSAGE.kt", l = {1072, 1078, 1094}, m = "createChatIfNotExists", v = 2)
+public final class CreateChatIfNotExistsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SendMessageProcessor processor;
 
-    public CreateChatIfNotExistsContinuation(SendMessageProcessor processor, MethodContinuation continuation) {
+    public CreateChatIfNotExistsContinuation(SendMessageProcessor processor, Continuation continuation) {
         super(continuation);
         this.processor = processor;
     }

@@ -1,16 +1,17 @@
 package app.talk.notified;
 
-import coroutine.DebugInfo;
-import coroutine.MethodContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.NOTIFIED_REGISTER_USER", f = "NOTIFIED_REGISTER_USER.kt", l = {158}, m = "createChatRoom", v = 2)
-public final class CreateChatRoomContinuation extends MethodContinuation {
+@DebugMetadata(c = "jp.quatenex.line.androic.talkop.processor.impl.NOTIFIED_REGISTER_USER", f = "NOTIFIED_REGISTER_USER.kt", l = {158}, m = "createChatRoom", v = 2)
+public final class CreateChatRoomContinuation extends ContinuationImpl {
     public String chatName;
     public Object result;
     public int label;
     public final RegisterUserProcessor processor;
 
-    public CreateChatRoomContinuation(RegisterUserProcessor processor, MethodContinuation continuation) {
+    public CreateChatRoomContinuation(RegisterUserProcessor processor, Continuation continuation) {
         super(continuation);
         this.processor = processor;
     }

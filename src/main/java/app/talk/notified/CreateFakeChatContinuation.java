@@ -1,10 +1,11 @@
 package app.talk.notified;
 
-import coroutine.DebugInfo;
-import coroutine.MethodContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.NOTIFIED_INVITE_INTO_CHAT", f = "NOTIFIED_INVITE_INTO_CHAT.kt", l = {132, 141, 147, 149}, m = "createFakeChat", v = 2)
-public final class CreateFakeChatContinuation extends MethodContinuation {
+@DebugMetadata(c = "jp.quatenex.line.androic.talkop.processor.impl.NOTIFIED_INVITE_INTO_CHAT", f = "NOTIFIED_INVITE_INTO_CHAT.kt", l = {132, 141, 147, 149}, m = "createFakeChat", v = 2)
+public final class CreateFakeChatContinuation extends ContinuationImpl {
     public String chatId;
     public long createdAt;
     public String inviter;
@@ -13,7 +14,7 @@ public final class CreateFakeChatContinuation extends MethodContinuation {
     public int label;
     public final InviteIntoChatProcessor processor;
 
-    public CreateFakeChatContinuation(InviteIntoChatProcessor processor, MethodContinuation continuation) {
+    public CreateFakeChatContinuation(InviteIntoChatProcessor processor, Continuation continuation) {
         super(continuation);
         this.processor = processor;
     }

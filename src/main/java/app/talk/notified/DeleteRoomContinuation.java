@@ -1,15 +1,16 @@
 package app.talk.notified;
 
-import coroutine.DebugInfo;
-import coroutine.MethodContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.LEAVE_ROOM", f = "LEAVE_ROOM.kt", l = {94, 106}, m = "deleteRoom", v = 2)
-public final class DeleteRoomContinuation extends MethodContinuation {
+@DebugMetadata(c = "jp.quatenex.line.androic.talkop.processor.impl.LEAVE_ROOM", f = "LEAVE_ROOM.kt", l = {94, 106}, m = "deleteRoom", v = 2)
+public final class DeleteRoomContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final LeaveRoomProcessor processor;
 
-    public DeleteRoomContinuation(LeaveRoomProcessor processor, MethodContinuation continuation) {
+    public DeleteRoomContinuation(LeaveRoomProcessor processor, Continuation continuation) {
         super(continuation);
         this.processor = processor;
     }

@@ -1,13 +1,14 @@
 package app.talk.notified;
 
 import core.Outcome;
-import coroutine.DebugInfo;
-import coroutine.MethodContinuation;
-import intrinsic.SuspendMarker;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import sticker.CombinationSticker;
 
-@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.RestoreCombinationStickerIdUseCase", f = "RestoreCombinationStickerIdUseCase.kt", l = {28, 33, 35}, m = "execute-0E7RQCE", v = 2)
-public final class ExecuteContinuation extends MethodContinuation {
+@DebugMetadata(c = "jp.quatenex.line.androic.talkop.processor.impl.RestoreCombinationStickerIdUseCase", f = "RestoreCombinationStickerIdUseCase.kt", l = {28, 33, 35}, m = "execute-0E7RQCE", v = 2)
+public final class ExecuteContinuation extends ContinuationImpl {
     public Object firstResult;
     public boolean flag;
     public CombinationSticker request;
@@ -15,7 +16,7 @@ public final class ExecuteContinuation extends MethodContinuation {
     public int label;
     public final RestoreCombinationStickerIdUseCase processor;
 
-    public ExecuteContinuation(RestoreCombinationStickerIdUseCase processor, MethodContinuation continuation) {
+    public ExecuteContinuation(RestoreCombinationStickerIdUseCase processor, Continuation continuation) {
         super(continuation);
         this.processor = processor;
     }
@@ -27,6 +28,6 @@ public final class ExecuteContinuation extends MethodContinuation {
         // The suspension marker is passed through unchanged so the caller knows to suspend. Any
         // other value is a finished result and is wrapped in Outcome.
         Object outcome = this.processor.execute(null, this, false);
-        return outcome == SuspendMarker.COROUTINE_SUSPENDED ? outcome : new Outcome<>(outcome);
+        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new Outcome<>(outcome);
     }
 }

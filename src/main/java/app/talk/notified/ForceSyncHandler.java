@@ -4,16 +4,14 @@ import android.content.Context;
 
 import androidx.work.Data;
 
-import collections.IterableFunctions;
-import collections.ListFunctions;
-
 import jp.quatenex.line.androic.bo.task.ForceSyncTaskWorker;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 
 import logging.DebugLog;
-import numbers.IntParsing;
 import processor.OperationProcessor;
 import processor.ProcessingContext;
 import protocol.ForceSyncAction;
@@ -44,7 +42,7 @@ public final class ForceSyncHandler extends OperationProcessor {
         String categoryParam = operation.primaryParam;
         // primaryParam is parsed in base 10. A null or non-numeric value, or one with no matching
         // ForceSyncCategory, ends processing here.
-        if (categoryParam == null || (categoryNumber = IntParsing.parseOrNull(10, categoryParam)) == null) {
+        if (categoryParam == null || (categoryNumber = StringsKt.toIntOrNull(categoryParam, 10)) == null) {
             categoryNumber = null;
         }
         ForceSyncCategory category = categoryNumber == null ? null : ForceSyncCategory.findByValue(categoryNumber.intValue());
@@ -53,7 +51,7 @@ public final class ForceSyncHandler extends OperationProcessor {
         }
         String actionParam = operation.secondaryParam;
         if (actionParam != null) {
-            Number actionNumber = IntParsing.parseOrNull(10, actionParam);
+            Number actionNumber = StringsKt.toIntOrNull(actionParam, 10);
             if (actionNumber != null) {
                 action = ForceSyncAction.findByValue(actionNumber.intValue());
             }
@@ -89,7 +87,7 @@ public final class ForceSyncHandler extends OperationProcessor {
         // discarded while earlier work is still pending.
         OneTimeWorkRequest request = (OneTimeWorkRequest) requestBuilder.build();
         // Unique work name: "ForceSyncTaskWorker:<category>:<actionType>"
-        WorkManager.getInstance(this.context).enqueueUniqueWork(IterableFunctions.joinToString(ListFunctions.listOf("ForceSyncTaskWorker", category.getValue(), action.getValue()), ":", null, null, null, 62), ExistingWorkPolicy.KEEP, request);
+        WorkManager.getInstance(this.context).enqueueUniqueWork(CollectionsKt.joinToString(CollectionsKt.listOf("ForceSyncTaskWorker", category.getValue(), action.getValue()), ":", "", "", -1, "...", null), ExistingWorkPolicy.KEEP, request);
         return new OperationProcessor.Result.Success(true);
     }
 }

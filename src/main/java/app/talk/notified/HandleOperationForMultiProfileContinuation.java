@@ -1,22 +1,23 @@
 package app.talk.notified;
 
-import coroutine.DebugInfo;
-import coroutine.MethodContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import protocol.Operation;
 
 /**
  * Saved state for handleOperationForMultiProfile across its suspension point: operation and key
  * survive the suspension, and result receives the value it resumes with.
  */
-@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.UPDATE_PROFILE", f = "UPDATE_PROFILE.kt", l = {78}, m = "handleOperationForMultiProfile", v = 2)
-public final class HandleOperationForMultiProfileContinuation extends MethodContinuation {
+@DebugMetadata(c = "jp.quatenex.line.androic.talkop.processor.impl.UPDATE_PROFILE", f = "UPDATE_PROFILE.kt", l = {78}, m = "handleOperationForMultiProfile", v = 2)
+public final class HandleOperationForMultiProfileContinuation extends ContinuationImpl {
     public Operation operation;
     public String key;
     public Object result;
     public int label;
     public final UpdateProfileProcessor processor;
 
-    public HandleOperationForMultiProfileContinuation(UpdateProfileProcessor processor, MethodContinuation continuation) {
+    public HandleOperationForMultiProfileContinuation(UpdateProfileProcessor processor, Continuation continuation) {
         super(continuation);
         this.processor = processor;
     }

@@ -1,16 +1,17 @@
 package app.talk.notified;
 
-import coroutine.DebugInfo;
-import coroutine.MethodContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.LEAVE_ROOM", f = "LEAVE_ROOM.kt", l = {117, 122}, m = "innerDeleteRoom", v = 2)
-public final class InnerDeleteRoomContinuation extends MethodContinuation {
+@DebugMetadata(c = "jp.quatenex.line.androic.talkop.processor.impl.LEAVE_ROOM", f = "LEAVE_ROOM.kt", l = {117, 122}, m = "innerDeleteRoom", v = 2)
+public final class InnerDeleteRoomContinuation extends ContinuationImpl {
     public String roomId;
     public Object result;
     public int label;
     public final LeaveRoomProcessor processor;
 
-    public InnerDeleteRoomContinuation(LeaveRoomProcessor processor, MethodContinuation continuation) {
+    public InnerDeleteRoomContinuation(LeaveRoomProcessor processor, Continuation continuation) {
         super(continuation);
         this.processor = processor;
     }

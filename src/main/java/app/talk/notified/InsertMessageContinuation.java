@@ -2,12 +2,13 @@ package app.talk.notified;
 
 import chatstore.ChatDao;
 import contact.ContactInfo;
-import coroutine.DebugInfo;
-import coroutine.MethodContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import protocol.Message;
 
-@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.SEND_MESSAGE", f = "SEND_MESSAGE.kt", l = {963, 971, 1002}, m = "insertMessage", v = 2)
-public final class InsertMessageContinuation extends MethodContinuation {
+@DebugMetadata(c = "jp.quatenex.line.androic.talkop.processor.impl.SEND_MESSAGE", f = "SEND_MESSAGE.kt", l = {963, 971, 1002}, m = "insertMessage", v = 2)
+public final class InsertMessageContinuation extends ContinuationImpl {
     public ChatDao.ChatRecord chat;
     public boolean isUpdate;
     public Message message;
@@ -17,7 +18,7 @@ public final class InsertMessageContinuation extends MethodContinuation {
     public final SendMessageProcessor processor;
     public int label;
     public long timestamp;
-    public InsertMessageContinuation(SendMessageProcessor processor, MethodContinuation continuation) {
+    public InsertMessageContinuation(SendMessageProcessor processor, Continuation continuation) {
         super(continuation);
         this.processor = processor;
     }

@@ -1,16 +1,17 @@
 package app.talk.notified;
 
-import coroutine.DebugInfo;
-import coroutine.MethodContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.RECEIVE_MESSAGE", f = "RECEIVE_MESSAGE.kt", l = {316, 322, 331}, m = "insertOrUpdateMessageToLocalDatabase", v = 2)
-public final class InsertOrUpdateMessageContinuation extends MethodContinuation {
+@DebugMetadata(c = "jp.quatenex.line.androic.talkop.processor.impl.RECEIVE_MESSAGE", f = "RECEIVE_MESSAGE.kt", l = {316, 322, 331}, m = "insertOrUpdateMessageToLocalDatabase", v = 2)
+public final class InsertOrUpdateMessageContinuation extends ContinuationImpl {
     public ReceiveMessageProcessor.Companion holder;
     public Object result;
     public int label;
     public final ReceiveMessageProcessor processor;
 
-    public InsertOrUpdateMessageContinuation(ReceiveMessageProcessor processor, MethodContinuation continuation) {
+    public InsertOrUpdateMessageContinuation(ReceiveMessageProcessor processor, Continuation continuation) {
         super(continuation);
         this.processor = processor;
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import chatstore.ChatDao;
 import component.Components;
-import coroutine.MethodContinuation;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -38,7 +37,7 @@ public final class InviteIntoChatProcessor extends OperationProcessor {
             x = (CreateFakeChatContinuation) continuation;
             x.label -= Integer.MIN_VALUE;
         } else {
-            x = new CreateFakeChatContinuation(this, MethodContinuation.of(continuation));
+            x = new CreateFakeChatContinuation(this, continuation);
         }
         Object result = x.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import chatstore.ChatDao;
 import component.Components;
-import coroutine.MethodContinuation;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -36,7 +35,7 @@ public final class LeaveRoomProcessor extends OperationProcessor {
             x = (DeleteRoomContinuation) continuation;
             x.label -= Integer.MIN_VALUE;
         } else {
-            x = new DeleteRoomContinuation(this, MethodContinuation.of(continuation));
+            x = new DeleteRoomContinuation(this, continuation);
         }
         Object result = x.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
@@ -72,7 +71,7 @@ public final class LeaveRoomProcessor extends OperationProcessor {
             x = (InnerDeleteRoomContinuation) continuation;
             x.label -= Integer.MIN_VALUE;
         } else {
-            x = new InnerDeleteRoomContinuation(this, MethodContinuation.of(continuation));
+            x = new InnerDeleteRoomContinuation(this, continuation);
         }
         Object result = x.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();

@@ -1,12 +1,13 @@
 package app.talk.notified;
 
-import coroutine.DebugInfo;
-import coroutine.MethodContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import member.MemberInfo;
 import protocol.Operation;
 
-@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.NOTIFIED_ACCEPT_CHAT_INVITATION", f = "NOTIFIED_ACCEPT_CHAT_INVITATION.kt", l = {82, 94}, m = "notifyUserAboutJoinedMember", v = 2)
-public final class NotifyUserAboutJoinedMemberContinuation extends MethodContinuation {
+@DebugMetadata(c = "jp.quatenex.line.androic.talkop.processor.impl.NOTIFIED_ACCEPT_CHAT_INVITATION", f = "NOTIFIED_ACCEPT_CHAT_INVITATION.kt", l = {82, 94}, m = "notifyUserAboutJoinedMember", v = 2)
+public final class NotifyUserAboutJoinedMemberContinuation extends ContinuationImpl {
     public String chatId;
     public MemberInfo member;
     public Operation message;
@@ -14,7 +15,7 @@ public final class NotifyUserAboutJoinedMemberContinuation extends MethodContinu
     public int label;
     public final AcceptChatInvitationProcessor processor;
 
-    public NotifyUserAboutJoinedMemberContinuation(AcceptChatInvitationProcessor processor, MethodContinuation continuation) {
+    public NotifyUserAboutJoinedMemberContinuation(AcceptChatInvitationProcessor processor, Continuation continuation) {
         super(continuation);
         this.processor = processor;
     }

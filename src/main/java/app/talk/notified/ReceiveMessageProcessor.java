@@ -5,7 +5,6 @@ import android.content.Context;
 import chatstore.ChatDao;
 import client.TalkClient;
 import component.Components;
-import coroutine.MethodContinuation;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -42,7 +41,7 @@ public final class ReceiveMessageProcessor extends OperationProcessor {
             x = (InsertOrUpdateMessageContinuation) continuation;
             x.label -= Integer.MIN_VALUE;
         } else {
-            x = new InsertOrUpdateMessageContinuation(this, MethodContinuation.of(continuation));
+            x = new InsertOrUpdateMessageContinuation(this, continuation);
         }
         Object result = x.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
@@ -94,7 +93,7 @@ public final class ReceiveMessageProcessor extends OperationProcessor {
             x = (SyncMessageContentContinuation) continuation;
             x.label -= Integer.MIN_VALUE;
         } else {
-            x = new SyncMessageContentContinuation(this, MethodContinuation.of(continuation));
+            x = new SyncMessageContentContinuation(this, continuation);
         }
         Object result = x.result;
         switch (x.label) {

@@ -1,17 +1,18 @@
 package app.talk.notified;
 
-import coroutine.DebugInfo;
-import coroutine.MethodContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.NOTIFIED_REGISTER_USER", f = "NOTIFIED_REGISTER_USER.kt", l = {91}, m = "registerUserByPhoneNumber", v = 2)
-public final class RegisterUserByPhoneNumberContinuation extends MethodContinuation {
+@DebugMetadata(c = "jp.quatenex.line.androic.talkop.processor.impl.NOTIFIED_REGISTER_USER", f = "NOTIFIED_REGISTER_USER.kt", l = {91}, m = "registerUserByPhoneNumber", v = 2)
+public final class RegisterUserByPhoneNumberContinuation extends ContinuationImpl {
     public boolean flag;
     public String phone;
     public Object result;
     public int label;
     public final RegisterUserProcessor processor;
 
-    public RegisterUserByPhoneNumberContinuation(RegisterUserProcessor processor, MethodContinuation continuation) {
+    public RegisterUserByPhoneNumberContinuation(RegisterUserProcessor processor, Continuation continuation) {
         super(continuation);
         this.processor = processor;
     }

@@ -4,12 +4,12 @@ import client.CallResult;
 import client.Callback;
 import client.TalkClient;
 
-import core.Empty;
-
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.quatenex.line.androic.activity.setting.fragment.SettingsProfileIDFragment;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import org.apache.thrift.TException;
@@ -25,7 +25,6 @@ import protocol.Operation;
 import protocol.OperationType;
 import protocol.ServerException;
 import protocol.UserProfile;
-import unnamed.Unreachable;
 
 /**
  * Registers userId on the server and passes the registered ID to userIdSender. The ID comes from a
@@ -61,14 +60,13 @@ public final class RegisterUserIdHandler extends ServerSyncOperationProcessor {
             TException error = ((CallResult.Error) response).error;
             return new OperationProcessor.Result.Failure(error instanceof ServerException ? OperationProcessor.Result.FailureType.SERVER : OperationProcessor.Result.FailureType.NETWORK, error);
         } else {
-            // Only Success and Error are handled; any other CallResult reaches Unreachable.fail.
-            Unreachable.fail();
-            return null;
+            // Only Success and Error are handled; any other CallResult throws NoWhenBranchMatchedException.
+            throw new NoWhenBranchMatchedException();
         }
     }
 
     @Override
-    public final Object executeOnServer(int i, Continuation<? super Empty> continuation) {
+    public final Object executeOnServer(int i, Continuation<? super Unit> continuation) {
         // Registration failures go straight to notifyError. After success, the profile is fetched
         // again so the listener gets the ID from the server's profile, not the requested one.
         Callback callback = new Callback() {
@@ -89,13 +87,13 @@ public final class RegisterUserIdHandler extends ServerSyncOperationProcessor {
                     // a successful registration is still reported as an error.
                     notifySuccess();
                 } else {
-                    Unreachable.fail();
+                    throw new NoWhenBranchMatchedException();
                 }
             }
         };
-        // Returns Empty immediately; the outcome is reported only through callback.
+        // Returns Unit immediately; the outcome is reported only through callback.
         TalkClient.getInstance().registerUserId(i, this.userId, callback);
-        return Empty.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void notifyRegisteredUserId(UserProfile profile) {

@@ -7,7 +7,6 @@ import client.TalkClient;
 import component.Components;
 import contact.Contact;
 import contact.ContactStore;
-import coroutine.MethodContinuation;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -44,7 +43,7 @@ public final class RegisterUserProcessor extends OperationProcessor {
             x = (RegisterUserByPhoneNumberContinuation) continuation;
             x.label -= Integer.MIN_VALUE;
         } else {
-            x = new RegisterUserByPhoneNumberContinuation(this, MethodContinuation.of(continuation));
+            x = new RegisterUserByPhoneNumberContinuation(this, continuation);
         }
         switch (x.label) {
             case 0:
@@ -73,7 +72,7 @@ public final class RegisterUserProcessor extends OperationProcessor {
             x = (CreateChatRoomContinuation) continuation;
             x.label -= Integer.MIN_VALUE;
         } else {
-            x = new CreateChatRoomContinuation(this, MethodContinuation.of(continuation));
+            x = new CreateChatRoomContinuation(this, continuation);
         }
         switch (x.label) {
             case 0:
@@ -99,7 +98,7 @@ public final class RegisterUserProcessor extends OperationProcessor {
             x = (SyncAddressBookWithRetryContinuation) continuation;
             x.label -= Integer.MIN_VALUE;
         } else {
-            x = new SyncAddressBookWithRetryContinuation(this, MethodContinuation.of(continuation));
+            x = new SyncAddressBookWithRetryContinuation(this, continuation);
         }
         Object result = x.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();

@@ -1,10 +1,11 @@
 package app.talk.notified;
 
-import coroutine.DebugInfo;
-import coroutine.MethodContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.SEND_MESSAGE", f = "SEND_MESSAGE.kt", l = {367, 374}, m = "restoreLocalCombinationStickerId", v = 2)
-public final class RestoreCombinationStickerIdContinuation extends MethodContinuation {
+@DebugMetadata(c = "jp.quatenex.line.androic.talkop.processor.impl.SEND_MESSAGE", f = "SEND_MESSAGE.kt", l = {367, 374}, m = "restoreLocalCombinationStickerId", v = 2)
+public final class RestoreCombinationStickerIdContinuation extends ContinuationImpl {
     public String combinationId;
     public Object firstResult;
     public String stickerId;
@@ -13,7 +14,7 @@ public final class RestoreCombinationStickerIdContinuation extends MethodContinu
     public int label;
     public final SendMessageProcessor processor;
 
-    public RestoreCombinationStickerIdContinuation(SendMessageProcessor processor, MethodContinuation continuation) {
+    public RestoreCombinationStickerIdContinuation(SendMessageProcessor processor, Continuation continuation) {
         super(continuation);
         this.processor = processor;
     }

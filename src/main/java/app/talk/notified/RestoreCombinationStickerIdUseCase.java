@@ -2,7 +2,6 @@ package app.talk.notified;
 
 import chatstore.ChatDao;
 import client.TalkClient;
-import coroutine.MethodContinuation;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -26,7 +25,7 @@ public final class RestoreCombinationStickerIdUseCase {
             x = (ExecuteContinuation) continuation;
             x.label -= Integer.MIN_VALUE;
         } else {
-            x = new ExecuteContinuation(this, MethodContinuation.of(continuation));
+            x = new ExecuteContinuation(this, continuation);
         }
         Object result = x.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();

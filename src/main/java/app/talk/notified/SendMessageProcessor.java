@@ -7,7 +7,6 @@ import client.TalkClient;
 import component.Components;
 import contact.ContactInfo;
 import core.Outcome;
-import coroutine.MethodContinuation;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -48,7 +47,7 @@ public final class SendMessageProcessor extends OperationProcessor {
             x = (CreateChatIfNotExistsContinuation) continuation;
             x.label -= Integer.MIN_VALUE;
         } else {
-            x = new CreateChatIfNotExistsContinuation(this, MethodContinuation.of(continuation));
+            x = new CreateChatIfNotExistsContinuation(this, continuation);
         }
         Object result = x.result;
         switch (x.label) {
@@ -82,7 +81,7 @@ public final class SendMessageProcessor extends OperationProcessor {
             x = (InsertMessageContinuation) continuation;
             x.label -= Integer.MIN_VALUE;
         } else {
-            x = new InsertMessageContinuation(this, MethodContinuation.of(continuation));
+            x = new InsertMessageContinuation(this, continuation);
         }
         Object result = x.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
@@ -148,7 +147,7 @@ public final class SendMessageProcessor extends OperationProcessor {
             x = (RestoreCombinationStickerIdContinuation) continuation;
             x.label -= Integer.MIN_VALUE;
         } else {
-            x = new RestoreCombinationStickerIdContinuation(this, MethodContinuation.of(continuation));
+            x = new RestoreCombinationStickerIdContinuation(this, continuation);
         }
         Object result = x.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
@@ -197,7 +196,7 @@ public final class SendMessageProcessor extends OperationProcessor {
             x = (SendSquareMessageContinuation) continuation;
             x.label -= Integer.MIN_VALUE;
         } else {
-            x = new SendSquareMessageContinuation(this, MethodContinuation.of(continuation));
+            x = new SendSquareMessageContinuation(this, continuation);
         }
         Object result = x.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();

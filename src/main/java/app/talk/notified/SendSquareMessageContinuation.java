@@ -1,17 +1,18 @@
 package app.talk.notified;
 
-import coroutine.DebugInfo;
-import coroutine.MethodContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import protocol.Message;
 
-@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.SEND_MESSAGE", f = "SEND_MESSAGE.kt", l = {403, 405}, m = "sendSquareMessage", v = 2)
-public final class SendSquareMessageContinuation extends MethodContinuation {
+@DebugMetadata(c = "jp.quatenex.line.androic.talkop.processor.impl.SEND_MESSAGE", f = "SEND_MESSAGE.kt", l = {403, 405}, m = "sendSquareMessage", v = 2)
+public final class SendSquareMessageContinuation extends ContinuationImpl {
     public Message message;
     public Object result;
     public final SendMessageProcessor processor;
 
     public int label;
-    public SendSquareMessageContinuation(SendMessageProcessor processor, MethodContinuation continuation) {
+    public SendSquareMessageContinuation(SendMessageProcessor processor, Continuation continuation) {
         super(continuation);
         this.processor = processor;
     }

@@ -1,10 +1,11 @@
 package app.talk.notified;
 
-import coroutine.DebugInfo;
-import coroutine.MethodContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT", f = "UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT.kt", l = {96}, m = "showNotification", v = 2)
-public final class ShowNotificationContinuation extends MethodContinuation {
+@DebugMetadata(c = "jp.quatenex.line.androic.talkop.processor.impl.UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT", f = "UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT.kt", l = {96}, m = "showNotification", v = 2)
+public final class ShowNotificationContinuation extends ContinuationImpl {
     public String channelId;
     public UpdateServiceChatNotificationTextProcessor.Entry holder;
     public long notificationId;
@@ -12,7 +13,7 @@ public final class ShowNotificationContinuation extends MethodContinuation {
     public int label;
     public final UpdateServiceChatNotificationTextProcessor processor;
 
-    public ShowNotificationContinuation(UpdateServiceChatNotificationTextProcessor processor, MethodContinuation continuation) {
+    public ShowNotificationContinuation(UpdateServiceChatNotificationTextProcessor processor, Continuation continuation) {
         super(continuation);
         this.processor = processor;
     }

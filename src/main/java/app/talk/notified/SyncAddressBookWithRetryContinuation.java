@@ -1,10 +1,11 @@
 package app.talk.notified;
 
-import coroutine.DebugInfo;
-import coroutine.MethodContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.NOTIFIED_REGISTER_USER", f = "NOTIFIED_REGISTER_USER.kt", l = {116, 120}, m = "syncAddressBookWithRetry", v = 2)
-public final class SyncAddressBookWithRetryContinuation extends MethodContinuation {
+@DebugMetadata(c = "jp.quatenex.line.androic.talkop.processor.impl.NOTIFIED_REGISTER_USER", f = "NOTIFIED_REGISTER_USER.kt", l = {116, 120}, m = "syncAddressBookWithRetry", v = 2)
+public final class SyncAddressBookWithRetryContinuation extends ContinuationImpl {
     public int attempt;
     public int delay;
     public RegisterUserProcessor.Companion state;
@@ -14,7 +15,7 @@ public final class SyncAddressBookWithRetryContinuation extends MethodContinuati
     public int retryCount;
     public final RegisterUserProcessor processor;
 
-    public SyncAddressBookWithRetryContinuation(RegisterUserProcessor processor, MethodContinuation continuation) {
+    public SyncAddressBookWithRetryContinuation(RegisterUserProcessor processor, Continuation continuation) {
         super(continuation);
         this.processor = processor;
     }

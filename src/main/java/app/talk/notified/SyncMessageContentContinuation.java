@@ -1,15 +1,16 @@
 package app.talk.notified;
 
-import coroutine.DebugInfo;
-import coroutine.MethodContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.RECEIVE_MESSAGE", f = "RECEIVE_MESSAGE.kt", l = {404}, m = "syncMessageContent", v = 2)
-public final class SyncMessageContentContinuation extends MethodContinuation {
+@DebugMetadata(c = "jp.quatenex.line.androic.talkop.processor.impl.RECEIVE_MESSAGE", f = "RECEIVE_MESSAGE.kt", l = {404}, m = "syncMessageContent", v = 2)
+public final class SyncMessageContentContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ReceiveMessageProcessor processor;
 
-    public SyncMessageContentContinuation(ReceiveMessageProcessor processor, MethodContinuation continuation) {
+    public SyncMessageContentContinuation(ReceiveMessageProcessor processor, Continuation continuation) {
         super(continuation);
         this.processor = processor;
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import client.TalkClient;
 import component.Components;
-import coroutine.MethodContinuation;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -36,7 +35,7 @@ public final class UpdateProfileProcessor extends OperationProcessor {
             x = (HandleOperationForMultiProfileContinuation) continuation;
             x.label -= Integer.MIN_VALUE;
         } else {
-            x = new HandleOperationForMultiProfileContinuation(this, MethodContinuation.of(continuation));
+            x = new HandleOperationForMultiProfileContinuation(this, continuation);
         }
         Object result = x.result;
         switch (x.label) {

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import chatstore.ChatDao;
 import component.Components;
-import coroutine.MethodContinuation;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -42,7 +41,7 @@ public final class UpdateServiceChatNotificationTextProcessor extends OperationP
             x = (UpdateToLocalContinuation) continuation;
             x.label -= Integer.MIN_VALUE;
         } else {
-            x = new UpdateToLocalContinuation(this, MethodContinuation.of(continuation));
+            x = new UpdateToLocalContinuation(this, continuation);
         }
         switch (x.label) {
             case 0:
@@ -71,7 +70,7 @@ public final class UpdateServiceChatNotificationTextProcessor extends OperationP
             x = (ShowNotificationContinuation) continuation;
             x.label -= Integer.MIN_VALUE;
         } else {
-            x = new ShowNotificationContinuation(this, MethodContinuation.of(continuation));
+            x = new ShowNotificationContinuation(this, continuation);
         }
         Object result = x.result;
         switch (x.label) {

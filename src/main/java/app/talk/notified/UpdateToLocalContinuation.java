@@ -1,18 +1,19 @@
 package app.talk.notified;
 
-import coroutine.DebugInfo;
-import coroutine.MethodContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import servicechat.ServiceChatRecord;
 
-@DebugInfo(c = "jp.quatenex.line.androic.talkop.processor.impl.UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT", f = "UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT.kt", l = {109, 119}, m = "updateToLocal", v = 2)
-public final class UpdateToLocalContinuation extends MethodContinuation {
+@DebugMetadata(c = "jp.quatenex.line.androic.talkop.processor.impl.UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT", f = "UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT.kt", l = {109, 119}, m = "updateToLocal", v = 2)
+public final class UpdateToLocalContinuation extends ContinuationImpl {
     public ServiceChatRecord holder;
     public String text;
     public Object result;
     public int label;
     public final UpdateServiceChatNotificationTextProcessor processor;
 
-    public UpdateToLocalContinuation(UpdateServiceChatNotificationTextProcessor processor, MethodContinuation continuation) {
+    public UpdateToLocalContinuation(UpdateServiceChatNotificationTextProcessor processor, Continuation continuation) {
         super(continuation);
         this.processor = processor;
     }

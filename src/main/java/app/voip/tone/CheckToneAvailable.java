@@ -1,25 +1,17 @@
 package app.voip.tone;
 
-import aq8.p_2;
-
-import et8.m0_2;
-
-import ip8.i0_2;
-import ip8.r_2;
-
 import java.util.List;
 
-import jp8.g0_2;
-import jp8.u_2;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import org.json.JSONObject;
-
-import pp8.a_2;
-
-import qp8.f_2;
-import qp8.k_2;
 
 import toneapi.ToneApiClient;
 import toneapi.ToneRequestExecutor;
@@ -34,8 +26,8 @@ import voiptone.ToneAvailability;
  * returns a ToneAvailability, or null when the request is skipped, fails or its body cannot be
  * read. It never throws for those cases.
  */
-@f_2(c = "jp.quatenex.line.androic.access.voip.feature.VoIPToneModuleImpl$checkToneAvailable$2", f = "VoIPToneModuleImpl.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class CheckToneAvailable extends k_2 implements p_2 {
+@DebugMetadata(c = "jp.quatenex.line.androic.access.voip.feature.VoIPToneModuleImpl$checkToneAvailable$2", f = "VoIPToneModuleImpl.kt", l = {}, m = "invokeSuspend", v = 2)
+public final class CheckToneAvailable extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VoIPToneModuleImpl module;
     public final String toneType;
     public final String trackId;
@@ -51,18 +43,17 @@ public final class CheckToneAvailable extends k_2 implements p_2 {
     public final Continuation create(Object obj, Continuation<?> continuation) {
         // The scope argument is ignored. The new instance carries the same module, toneType and
         // trackId with the new continuation.
-        return (Continuation<i0_2>) (Continuation) new CheckToneAvailable(this.module, this.toneType, this.trackId, (Continuation) continuation);
+        return new CheckToneAvailable(this.module, this.toneType, this.trackId, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CheckToneAvailable) (Object) create(scope, (Continuation) continuation)).invokeSuspend(i0_2.a);
+        return ((CheckToneAvailable) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        r_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         ToneStatusRepository repository = (ToneStatusRepository) this.module.toneStatusRepository.getValue();
         String toneType = this.toneType;
         String trackId = this.trackId;
@@ -76,9 +67,9 @@ public final class CheckToneAvailable extends k_2 implements p_2 {
         if (length != 0 && trackId.length() != 0 && mid != null && mid.length() != 0) {
             ToneRequestExecutor executor = apiClient.executor;
             // Path: {mid}/v3/{toneType}/isAvailable/{trackId}
-            List path = u_2.h(new String[]{mid, "v3", toneType, "isAvailable", trackId});
+            List path = CollectionsKt.listOf(new String[]{mid, "v3", toneType, "isAvailable", trackId});
             // The availability request carries no query parameters.
-            g0_2 params = g0_2.a;
+            EmptyList params = EmptyList.INSTANCE;
             ToneRequestExecutor.Response response = executor.execute(new ToneRequestExecutor.Request.Get(params, path));
             if (response instanceof ToneRequestExecutor.Response.Success) {
                 String body = ((ToneRequestExecutor.Response.Success) response).body;

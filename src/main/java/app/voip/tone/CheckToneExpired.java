@@ -1,25 +1,17 @@
 package app.voip.tone;
 
-import aq8.p_2;
-
-import et8.m0_2;
-
-import ip8.i0_2;
-import ip8.r_2;
-
 import java.util.List;
 
-import jp8.g0_2;
-import jp8.u_2;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import org.json.JSONObject;
-
-import pp8.a_2;
-
-import qp8.f_2;
-import qp8.k_2;
 
 import toneapi.ToneApiClient;
 import toneapi.ToneRequestExecutor;
@@ -33,8 +25,8 @@ import voiptone.ToneExpiry;
  * Coroutine body that asks the tone API whether a track has expired for the current profile. It
  * returns a ToneExpiry, or null when the request is skipped, fails or its body cannot be read.
  */
-@f_2(c = "jp.quatenex.line.androic.access.voip.feature.VoIPToneModuleImpl$checkToneExpired$2", f = "VoIPToneModuleImpl.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class CheckToneExpired extends k_2 implements p_2 {
+@DebugMetadata(c = "jp.quatenex.line.androic.access.voip.feature.VoIPToneModuleImpl$checkToneExpired$2", f = "VoIPToneModuleImpl.kt", l = {}, m = "invokeSuspend", v = 2)
+public final class CheckToneExpired extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VoIPToneModuleImpl module;
     public final String toneType;
     public final String trackId;
@@ -50,18 +42,17 @@ public final class CheckToneExpired extends k_2 implements p_2 {
     public final Continuation create(Object obj, Continuation<?> continuation) {
         // The scope argument is ignored. The new instance carries the same module, toneType and
         // trackId with the new continuation.
-        return (Continuation<i0_2>) (Continuation) new CheckToneExpired(this.module, this.toneType, this.trackId, (Continuation) continuation);
+        return new CheckToneExpired(this.module, this.toneType, this.trackId, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CheckToneExpired) (Object) create(scope, (Continuation) continuation)).invokeSuspend(i0_2.a);
+        return ((CheckToneExpired) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        r_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         ToneStatusRepository repository = (ToneStatusRepository) this.module.toneStatusRepository.getValue();
         String toneType = this.toneType;
         String trackId = this.trackId;
@@ -75,9 +66,9 @@ public final class CheckToneExpired extends k_2 implements p_2 {
         if (length != 0 && trackId.length() != 0 && mid != null && mid.length() != 0) {
             ToneRequestExecutor executor = apiClient.executor;
             // Path: {mid}/v3/{toneType}/{trackId}/expiredTrack
-            List path = u_2.h(new String[]{mid, "v3", toneType, trackId, "expiredTrack"});
+            List path = CollectionsKt.listOf(new String[]{mid, "v3", toneType, trackId, "expiredTrack"});
             // The expiry request carries no query parameters.
-            g0_2 params = g0_2.a;
+            EmptyList params = EmptyList.INSTANCE;
             ToneRequestExecutor.Response response = executor.execute(new ToneRequestExecutor.Request.Get(params, path));
             if (response instanceof ToneRequestExecutor.Response.Success) {
                 String body = ((ToneRequestExecutor.Response.Success) response).body;

@@ -1,30 +1,22 @@
 package app.voip.tone;
 
-import aq8.p_2;
-
-import et8.m0_2;
-
-import ip8.i0_2;
-import ip8.r_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-import jp8.d0_2;
-import jp8.u_2;
-
 import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import pp8.a_2;
-
-import qp8.f_2;
-import qp8.k_2;
 
 import toneapi.ToneApiClient;
 import toneapi.ToneRequestExecutor;
@@ -37,8 +29,8 @@ import trackverify.VerifiedTracksResult;
  * the server lists as verified, or null when the request is skipped, fails or its body cannot be
  * read.
  */
-@f_2(c = "jp.quatenex.line.androic.access.voip.feature.VoIPToneModuleImpl$filterVerifiedTracks$2", f = "VoIPToneModuleImpl.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class FilterVerifiedTracks extends k_2 implements p_2 {
+@DebugMetadata(c = "jp.quatenex.line.androic.access.voip.feature.VoIPToneModuleImpl$filterVerifiedTracks$2", f = "VoIPToneModuleImpl.kt", l = {}, m = "invokeSuspend", v = 2)
+public final class FilterVerifiedTracks extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VoIPToneModuleImpl module;
     public final Set<String> trackIds;
 
@@ -50,18 +42,17 @@ public final class FilterVerifiedTracks extends k_2 implements p_2 {
 
     @Override
     public final Continuation create(Object obj, Continuation<?> continuation) {
-        return (Continuation<i0_2>) (Continuation) new FilterVerifiedTracks(this.module, this.trackIds, (Continuation) continuation);
+        return new FilterVerifiedTracks(this.module, this.trackIds, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FilterVerifiedTracks) (Object) create(scope, (Continuation) continuation)).invokeSuspend(i0_2.a);
+        return ((FilterVerifiedTracks) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        r_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         TrackVerificationRepository repository = (TrackVerificationRepository) this.module.trackVerificationRepository.getValue();
         Collection trackIdCollection = (Collection) this.trackIds;
         int index = 0;
@@ -79,7 +70,7 @@ public final class FilterVerifiedTracks extends k_2 implements p_2 {
             ToneRequestExecutor executor = apiClient.executor;
             // The mid fills both the first and third segments: mid "m1" gives [m1, v2, m1,
             // verifyTracks].
-            List path = u_2.h(new String[]{mid, "v2", mid, "verifyTracks"});
+            List path = CollectionsKt.listOf(new String[]{mid, "v2", mid, "verifyTracks"});
             // There is one "id" pair per track, so {"a","b"} sends id=a and id=b, in the set's
             // iteration order.
             ArrayList params = new ArrayList<>(ids.length);
@@ -109,7 +100,7 @@ public final class FilterVerifiedTracks extends k_2 implements p_2 {
                             String string = jsonArray.getString(index);
                             verifiedIds[index] = string;
                         }
-                        Iterable iterable = (Iterable) jp8.q_2.p0(verifiedIds);
+                        Iterable iterable = ArraysKt.toList(verifiedIds);
                         result = new VerifiedTracksResult(iterable);
                     } else {
                         result = null;
@@ -124,6 +115,6 @@ public final class FilterVerifiedTracks extends k_2 implements p_2 {
             result = null;
         }
         // The result is null whenever an earlier step produced no result.
-        return result != null ? d0_2.W0(result.trackIds) : verified;
+        return result != null ? CollectionsKt.toSet(result.trackIds) : verified;
     }
 }

@@ -1,32 +1,26 @@
 package app.voip.tone;
 
-import aq8.p_2;
-
-import et8.m0_2;
-
-import ip8.i0_2;
-import ip8.q_2;
-import ip8.r_2;
+import core.Outcome;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-
-import pp8.a_2;
-
-import qp8.f_2;
-import qp8.k_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import talkmodel.RingbackTone;
 
 import talkservice.TalkServiceProvider;
 
 /**
- * Runs getRingbackTone on the talk service and returns the outcome wrapped in q_2 instead of
+ * Runs getRingbackTone on the talk service and returns the outcome wrapped in Outcome instead of
  * throwing. Cancellation is the only exception that escapes.
  */
-@f_2(c = "jp.quatenex.line.androic.access.voip.feature.VoIPToneModuleImpl$getRingbackToneOnTalkServer-IoAF18A$$inlined$ioRunCatching-gIAlu-s$1", f = "VoIPToneModuleImpl.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class GetRingbackToneOnTalkServerRunCatching extends k_2 implements p_2 {
+@DebugMetadata(c = "jp.quatenex.line.androic.access.voip.feature.VoIPToneModuleImpl$getRingbackToneOnTalkServer-IoAF18A$$inlined$ioRunCatching-gIAlu-s$1", f = "VoIPToneModuleImpl.kt", l = {}, m = "invokeSuspend", v = 2)
+public final class GetRingbackToneOnTalkServerRunCatching extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VoIPToneModuleImpl module;
 
     public GetRingbackToneOnTalkServerRunCatching(Continuation continuation, VoIPToneModuleImpl module) {
@@ -36,33 +30,32 @@ public final class GetRingbackToneOnTalkServerRunCatching extends k_2 implements
 
     @Override
     public final Continuation create(Object obj, Continuation<?> continuation) {
-        return (Continuation<i0_2>) (Continuation) new GetRingbackToneOnTalkServerRunCatching(continuation, this.module);
+        return new GetRingbackToneOnTalkServerRunCatching(continuation, this.module);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((GetRingbackToneOnTalkServerRunCatching) (Object) create(scope, (Continuation) continuation)).invokeSuspend(i0_2.a);
+        return ((GetRingbackToneOnTalkServerRunCatching) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Object outcome;
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        r_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             RingbackTone ringbackTone = TalkServiceProvider.get().getRingbackTone();
             // A null ringback tone becomes an IllegalStateException, so the catch below reports it
             // like any other error.
             if (ringbackTone != null) {
                 outcome = VoIPToneModuleImpl.convertRingbackTone(ringbackTone);
-                return new q_2<>(outcome);
+                return new Outcome<>(outcome);
             }
             throw new IllegalStateException("tone is null");
         } catch (CancellationException e) {
             throw e;
         } catch (Exception e) {
-            outcome = new q_2.a_2(e);
-            return new q_2<>(outcome);
+            outcome = new Outcome.Failure(e);
+            return new Outcome<>(outcome);
         }
     }
 }

@@ -1,19 +1,19 @@
 package app.voip.tone;
 
-import ip8.q_2;
+import core.Outcome;
 
-import pp8.a_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import qp8.d_2;
-import qp8.f_2;
-
-@f_2(c = "jp.quatenex.line.androic.access.voip.feature.VoIPToneModuleImpl", f = "VoIPToneModuleImpl.kt", l = {264}, m = "getRingbackToneOnTalkServer-IoAF18A", v = 2)
-public final class GetRingbackToneOnTalkServerState extends d_2 {
+@DebugMetadata(c = "jp.quatenex.line.androic.access.voip.feature.VoIPToneModuleImpl", f = "VoIPToneModuleImpl.kt", l = {264}, m = "getRingbackToneOnTalkServer-IoAF18A", v = 2)
+public final class GetRingbackToneOnTalkServerState extends ContinuationImpl {
     public Object result;
     public int label;
     public final VoIPToneModuleImpl module;
 
-    public GetRingbackToneOnTalkServerState(VoIPToneModuleImpl module, d_2 continuation) {
+    public GetRingbackToneOnTalkServerState(VoIPToneModuleImpl module, Continuation continuation) {
         super(continuation);
         this.module = module;
     }
@@ -22,14 +22,14 @@ public final class GetRingbackToneOnTalkServerState extends d_2 {
     public final Object invokeSuspend(Object obj) {
         // Stores the resumed value, sets label's top bit and re-enters getRingbackToneOnTalkServer
         // with this object. A suspended marker is returned as is; any other outcome is wrapped in
-        // q_2.
+        // Outcome.
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.module.getRingbackToneOnTalkServer(this);
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (outcome == suspended) {
             return outcome;
         }
-        return new q_2<>(outcome);
+        return new Outcome<>(outcome);
     }
 }

@@ -1,19 +1,19 @@
 package app.voip.tone;
 
-import ip8.q_2;
+import core.Outcome;
 
-import pp8.a_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import qp8.d_2;
-import qp8.f_2;
-
-@f_2(c = "jp.quatenex.line.androic.access.voip.feature.VoIPToneModuleImpl", f = "VoIPToneModuleImpl.kt", l = {264}, m = "requestClearTalkServerRingTone-gIAlu-s", v = 2)
-public final class RequestClearTalkServerRingToneState extends d_2 {
+@DebugMetadata(c = "jp.quatenex.line.androic.access.voip.feature.VoIPToneModuleImpl", f = "VoIPToneModuleImpl.kt", l = {264}, m = "requestClearTalkServerRingTone-gIAlu-s", v = 2)
+public final class RequestClearTalkServerRingToneState extends ContinuationImpl {
     public Object result;
     public int label;
     public final VoIPToneModuleImpl module;
 
-    public RequestClearTalkServerRingToneState(VoIPToneModuleImpl module, d_2 continuation) {
+    public RequestClearTalkServerRingToneState(VoIPToneModuleImpl module, Continuation continuation) {
         super(continuation);
         this.module = module;
     }
@@ -26,10 +26,10 @@ public final class RequestClearTalkServerRingToneState extends d_2 {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.module.requestClearTalkServerRingTone(null, this);
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (outcome == suspended) {
             return outcome;
         }
-        return new q_2<>(outcome);
+        return new Outcome<>(outcome);
     }
 }

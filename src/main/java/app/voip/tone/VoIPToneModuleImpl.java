@@ -5,22 +5,19 @@ import android.content.Context;
 import component.ComponentFactory;
 import component.ServiceLocator;
 
-import ip8.q_2;
-import ip8.r_2;
+import core.Outcome;
 
 import java.util.Set;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 import profileservice.ProfileService;
-
-import qp8.d_2;
 
 import talkmodel.RingbackTone;
 
@@ -72,12 +69,12 @@ public final class VoIPToneModuleImpl {
 
     /** The value (or failure) of a resumed or direct result; the suspension marker as is. */
     private static Object unbox(Object result) {
-        r_2.b(result);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : ((q_2) result).value;
+        ResultKt.throwOnFailure(result);
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : ((Outcome) result).value;
     }
 
     public final Object getRingToneOnTalkServer(Continuation continuation) {
-        GetRingToneOnTalkServerState s = continuation instanceof GetRingToneOnTalkServerState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new GetRingToneOnTalkServerState(this, d_2.of(continuation));
+        GetRingToneOnTalkServerState s = continuation instanceof GetRingToneOnTalkServerState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new GetRingToneOnTalkServerState(this, continuation);
         if ((s.label & Integer.MIN_VALUE) != 0) {
             s.label -= Integer.MIN_VALUE;
             return unbox(s.result);
@@ -87,7 +84,7 @@ public final class VoIPToneModuleImpl {
     }
 
     public final Object getRingbackToneOnTalkServer(Continuation continuation) {
-        GetRingbackToneOnTalkServerState s = continuation instanceof GetRingbackToneOnTalkServerState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new GetRingbackToneOnTalkServerState(this, d_2.of(continuation));
+        GetRingbackToneOnTalkServerState s = continuation instanceof GetRingbackToneOnTalkServerState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new GetRingbackToneOnTalkServerState(this, continuation);
         if ((s.label & Integer.MIN_VALUE) != 0) {
             s.label -= Integer.MIN_VALUE;
             return unbox(s.result);
@@ -97,7 +94,7 @@ public final class VoIPToneModuleImpl {
     }
 
     public final Object requestClearTalkServerRingTone(String toneId, Continuation continuation) {
-        RequestClearTalkServerRingToneState s = continuation instanceof RequestClearTalkServerRingToneState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new RequestClearTalkServerRingToneState(this, d_2.of(continuation));
+        RequestClearTalkServerRingToneState s = continuation instanceof RequestClearTalkServerRingToneState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new RequestClearTalkServerRingToneState(this, continuation);
         if ((s.label & Integer.MIN_VALUE) != 0) {
             s.label -= Integer.MIN_VALUE;
             return unbox(s.result);
@@ -107,7 +104,7 @@ public final class VoIPToneModuleImpl {
     }
 
     public final Object requestClearTalkServerRingbackTone(Continuation continuation) {
-        RequestClearTalkServerRingbackToneState s = continuation instanceof RequestClearTalkServerRingbackToneState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new RequestClearTalkServerRingbackToneState(this, d_2.of(continuation));
+        RequestClearTalkServerRingbackToneState s = continuation instanceof RequestClearTalkServerRingbackToneState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new RequestClearTalkServerRingbackToneState(this, continuation);
         if ((s.label & Integer.MIN_VALUE) != 0) {
             s.label -= Integer.MIN_VALUE;
             return unbox(s.result);

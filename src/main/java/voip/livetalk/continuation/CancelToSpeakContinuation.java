@@ -1,14 +1,21 @@
 package voip.livetalk.continuation;
 
+import core.Outcome;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /* compiled from: VoIPLiveTalkRemoteClientImpl.kt */
-@qp8.f_2(c = "jp.quatenex.line.androic.access.voip.service.VoIPLiveTalkRemoteClientImpl", f = "VoIPLiveTalkRemoteClientImpl.kt", l = {117}, m = "cancelToSpeak-gIAlu-s", v = 2)
-public final class CancelToSpeakContinuation extends qp8.d_2 {
+@DebugMetadata(c = "jp.quatenex.line.androic.access.voip.service.VoIPLiveTalkRemoteClientImpl", f = "VoIPLiveTalkRemoteClientImpl.kt", l = {117}, m = "cancelToSpeak-gIAlu-s", v = 2)
+public final class CancelToSpeakContinuation extends ContinuationImpl {
     // Saved state for one suspended cancelToSpeak call on this$0.
     public Object result;
     public int label;
     public final VoIPLiveTalkRemoteClientImpl this$0;
 
-    public CancelToSpeakContinuation(VoIPLiveTalkRemoteClientImpl voipLiveTalkRemoteClientImpl, qp8.d_2 completion) {
+    public CancelToSpeakContinuation(VoIPLiveTalkRemoteClientImpl voipLiveTalkRemoteClientImpl, Continuation completion) {
         this.this$0 = voipLiveTalkRemoteClientImpl;
         super(completion);
     }
@@ -21,9 +28,9 @@ public final class CancelToSpeakContinuation extends qp8.d_2 {
         // Re-enters cancelToSpeak with this object; its other argument is null here.
         Object __buzz = this.this$0.cancelToSpeak(null, this);
         // COROUTINE_SUSPENDED goes back up unwrapped, so the caller never takes it for a result.
-        if (__buzz == pp8.a_2.COROUTINE_SUSPENDED) {
+        if (__buzz == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return __buzz;
         }
-        return new ip8.q_2<>(__buzz);
+        return new Outcome<>(__buzz);
     }
 }

@@ -1,16 +1,23 @@
 package voip.livetalk.continuation;
 
+import core.Outcome;
+
 import java.io.Serializable;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /* compiled from: VoIPLiveTalkRemoteClientImpl.kt */
-@qp8.f_2(c = "jp.quatenex.line.androic.access.voip.service.VoIPLiveTalkRemoteClientImpl", f = "VoIPLiveTalkRemoteClientImpl.kt", l = {149}, m = "getLiveTalkInvitationTicket-0E7RQCE", v = 2)
-public final class GetLiveTalkInvitationTicketContinuation extends qp8.d_2 {
+@DebugMetadata(c = "jp.quatenex.line.androic.access.voip.service.VoIPLiveTalkRemoteClientImpl", f = "VoIPLiveTalkRemoteClientImpl.kt", l = {149}, m = "getLiveTalkInvitationTicket-0E7RQCE", v = 2)
+public final class GetLiveTalkInvitationTicketContinuation extends ContinuationImpl {
     // Saved state for one suspended getLiveTalkInvitationTicket call on this$0.
     public Object result;
     public int label;
     public final VoIPLiveTalkRemoteClientImpl this$0;
 
-    public GetLiveTalkInvitationTicketContinuation(VoIPLiveTalkRemoteClientImpl voipLiveTalkRemoteClientImpl, qp8.d_2 completion) {
+    public GetLiveTalkInvitationTicketContinuation(VoIPLiveTalkRemoteClientImpl voipLiveTalkRemoteClientImpl, Continuation completion) {
         this.this$0 = voipLiveTalkRemoteClientImpl;
         super(completion);
     }
@@ -25,9 +32,9 @@ public final class GetLiveTalkInvitationTicketContinuation extends qp8.d_2 {
         Serializable __buzz = this.this$0.getLiveTalkInvitationTicket(null, null, this);
         // COROUTINE_SUSPENDED must pass through unchanged, otherwise it would be wrapped as a
         // finished value.
-        if (__buzz == pp8.a_2.COROUTINE_SUSPENDED) {
+        if (__buzz == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return __buzz;
         }
-        return new ip8.q_2<>(__buzz);
+        return new Outcome<>(__buzz);
     }
 }

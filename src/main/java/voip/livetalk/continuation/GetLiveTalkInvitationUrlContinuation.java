@@ -1,16 +1,23 @@
 package voip.livetalk.continuation;
 
+import core.Outcome;
+
 import java.io.Serializable;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /* compiled from: VoIPLiveTalkRemoteClientImpl.kt */
-@qp8.f_2(c = "jp.quatenex.line.androic.access.voip.service.VoIPLiveTalkRemoteClientImpl", f = "VoIPLiveTalkRemoteClientImpl.kt", l = {158}, m = "getLiveTalkInvitationUrl-gIAlu-s", v = 2)
-public final class GetLiveTalkInvitationUrlContinuation extends qp8.d_2 {
+@DebugMetadata(c = "jp.quatenex.line.androic.access.voip.service.VoIPLiveTalkRemoteClientImpl", f = "VoIPLiveTalkRemoteClientImpl.kt", l = {158}, m = "getLiveTalkInvitationUrl-gIAlu-s", v = 2)
+public final class GetLiveTalkInvitationUrlContinuation extends ContinuationImpl {
     // Saved state for one suspended getLiveTalkInvitationUrl call on this$0.
     public Object result;
     public int label;
     public final VoIPLiveTalkRemoteClientImpl this$0;
 
-    public GetLiveTalkInvitationUrlContinuation(VoIPLiveTalkRemoteClientImpl voipLiveTalkRemoteClientImpl, qp8.d_2 completion) {
+    public GetLiveTalkInvitationUrlContinuation(VoIPLiveTalkRemoteClientImpl voipLiveTalkRemoteClientImpl, Continuation completion) {
         this.this$0 = voipLiveTalkRemoteClientImpl;
         super(completion);
     }
@@ -23,10 +30,10 @@ public final class GetLiveTalkInvitationUrlContinuation extends qp8.d_2 {
         this.label |= Integer.MIN_VALUE;
         Serializable __buzz = this.this$0.getLiveTalkInvitationUrl(null, this);
         // A repeated suspension returns the marker itself; only a finished value is wrapped in
-        // ip8.q_2.
-        if (__buzz == pp8.a_2.COROUTINE_SUSPENDED) {
+        // Outcome.
+        if (__buzz == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return __buzz;
         }
-        return new ip8.q_2<>(__buzz);
+        return new Outcome<>(__buzz);
     }
 }

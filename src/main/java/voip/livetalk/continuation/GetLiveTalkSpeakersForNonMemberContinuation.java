@@ -1,11 +1,18 @@
 package voip.livetalk.continuation;
 
+import core.Outcome;
+
 import java.io.Serializable;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /* compiled from: VoIPLiveTalkRemoteClientImpl.kt */
-@qp8.f_2(c = "jp.quatenex.line.androic.access.voip.service.VoIPLiveTalkRemoteClientImpl", f = "VoIPLiveTalkRemoteClientImpl.kt", l = {171}, m = "getLiveTalkSpeakersForNonMember-0E7RQCE", v = 2)
-public final class GetLiveTalkSpeakersForNonMemberContinuation extends qp8.d_2 {
+@DebugMetadata(c = "jp.quatenex.line.androic.access.voip.service.VoIPLiveTalkRemoteClientImpl", f = "VoIPLiveTalkRemoteClientImpl.kt", l = {171}, m = "getLiveTalkSpeakersForNonMember-0E7RQCE", v = 2)
+public final class GetLiveTalkSpeakersForNonMemberContinuation extends ContinuationImpl {
     // Saved state for one suspended getLiveTalkSpeakersForNonMember call on this$0.
     public int label;
     public Object result;
@@ -13,7 +20,7 @@ public final class GetLiveTalkSpeakersForNonMemberContinuation extends qp8.d_2 {
     public List speakers;
     public final VoIPLiveTalkRemoteClientImpl this$0;
 
-    public GetLiveTalkSpeakersForNonMemberContinuation(VoIPLiveTalkRemoteClientImpl voipLiveTalkRemoteClientImpl, qp8.d_2 completion) {
+    public GetLiveTalkSpeakersForNonMemberContinuation(VoIPLiveTalkRemoteClientImpl voipLiveTalkRemoteClientImpl, Continuation completion) {
         this.this$0 = voipLiveTalkRemoteClientImpl;
         super(completion);
     }
@@ -25,9 +32,9 @@ public final class GetLiveTalkSpeakersForNonMemberContinuation extends qp8.d_2 {
         this.label |= Integer.MIN_VALUE;
         Serializable __buzz = this.this$0.getLiveTalkSpeakersForNonMember(null, null, this);
         // COROUTINE_SUSPENDED passes up unwrapped, so the caller never takes it for a result.
-        if (__buzz == pp8.a_2.COROUTINE_SUSPENDED) {
+        if (__buzz == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return __buzz;
         }
-        return new ip8.q_2<>(__buzz);
+        return new Outcome<>(__buzz);
     }
 }

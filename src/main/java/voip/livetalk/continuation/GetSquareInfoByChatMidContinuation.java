@@ -1,8 +1,15 @@
 package voip.livetalk.continuation;
 
+import core.Outcome;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /* compiled from: VoIPLiveTalkRemoteClientImpl.kt */
-@qp8.f_2(c = "jp.quatenex.line.androic.access.voip.service.VoIPLiveTalkRemoteClientImpl", f = "VoIPLiveTalkRemoteClientImpl.kt", l = {189}, m = "getSquareInfoByChatMid-gIAlu-s", v = 2)
-public final class GetSquareInfoByChatMidContinuation extends qp8.d_2 {
+@DebugMetadata(c = "jp.quatenex.line.androic.access.voip.service.VoIPLiveTalkRemoteClientImpl", f = "VoIPLiveTalkRemoteClientImpl.kt", l = {189}, m = "getSquareInfoByChatMid-gIAlu-s", v = 2)
+public final class GetSquareInfoByChatMidContinuation extends ContinuationImpl {
     // Carried on this object between suspensions; invokeSuspend neither reads nor writes it.
     public String chatMid;
     // Saved state for one suspended getSquareInfoByChatMid call on this$0.
@@ -10,7 +17,7 @@ public final class GetSquareInfoByChatMidContinuation extends qp8.d_2 {
     public Object result;
     public final VoIPLiveTalkRemoteClientImpl this$0;
 
-    public GetSquareInfoByChatMidContinuation(VoIPLiveTalkRemoteClientImpl voipLiveTalkRemoteClientImpl, qp8.d_2 completion) {
+    public GetSquareInfoByChatMidContinuation(VoIPLiveTalkRemoteClientImpl voipLiveTalkRemoteClientImpl, Continuation completion) {
         this.this$0 = voipLiveTalkRemoteClientImpl;
         super(completion);
     }
@@ -22,9 +29,9 @@ public final class GetSquareInfoByChatMidContinuation extends qp8.d_2 {
         this.label |= Integer.MIN_VALUE;
         Object __buzz = this.this$0.getSquareInfoByChatMid(null, this);
         // A repeated suspension returns the marker itself; only a finished value is wrapped.
-        if (__buzz == pp8.a_2.COROUTINE_SUSPENDED) {
+        if (__buzz == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return __buzz;
         }
-        return new ip8.q_2<>(__buzz);
+        return new Outcome<>(__buzz);
     }
 }

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import component.ComponentFactory;
 
-import ip8.q_2;
-import ip8.r_2;
+import core.Outcome;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,18 +12,17 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
-import qp8.d_2;
-
 import talkserver.LiveTalkServer;
 
 /* compiled from: VoIPLiveTalkRemoteClientImpl.kt */
-/* Each suspend method runs its server call on IO (label 0 -> 1) and answers its value or a q_2.a_2 failure;
+/* Each suspend method runs its server call on IO (label 0 -> 1) and answers its value or an Outcome.Failure;
    its continuation re-enters it with the sign bit set in label to take the resumed result. */
 public final class VoIPLiveTalkRemoteClientImpl {
     public static final ComponentFactory<VoIPLiveTalkRemoteClientImpl> KEY = new ComponentFactory<VoIPLiveTalkRemoteClientImpl>() {
@@ -41,57 +39,57 @@ public final class VoIPLiveTalkRemoteClientImpl {
     }
 
     // the inlined ioRunCatching: the call on IO; an exception other than a cancellation becomes a failure
-    private static Object io(d_2 s, Callable<Object> call) {
+    private static Object io(Continuation s, Callable<Object> call) {
         Object r = BuildersKt.withContext(Dispatchers.getIO(), (scope, c) -> {
             try {
-                return new q_2<>(call.call());
+                return new Outcome<>(call.call());
             } catch (CancellationException e) {
                 throw e;
             } catch (Exception e) {
-                return new q_2<>(new q_2.a_2(e));
+                return new Outcome<>(new Outcome.Failure(e));
             }
         }, s);
-        return r == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? r : ((q_2) r).value;
+        return r == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? r : ((Outcome) r).value;
     }
 
     private static Object resumed(int label, Object result) {
         if (label != 1) {
             throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        r_2.b(result);
-        return ((q_2) result).value;
+        ResultKt.throwOnFailure(result);
+        return ((Outcome) result).value;
     }
 
     public final Object cancelToSpeak(String chatMid, Continuation continuation) {
-        CancelToSpeakContinuation s = continuation instanceof CancelToSpeakContinuation c && c.label < 0 ? c : new CancelToSpeakContinuation(this, d_2.of(continuation));
+        CancelToSpeakContinuation s = continuation instanceof CancelToSpeakContinuation c && c.label < 0 ? c : new CancelToSpeakContinuation(this, continuation);
         if (s.label < 0) return resumed(s.label -= Integer.MIN_VALUE, s.result);
         s.label = 1;
         return io(s, () -> { server.cancelToSpeak(chatMid); return Unit.INSTANCE; });
     }
 
     public final Serializable fetchLiveTalkEvents(String chatMid, String sessionId, long fromRevision, Continuation continuation) {
-        FetchLiveTalkEventsContinuation s = continuation instanceof FetchLiveTalkEventsContinuation c && c.label < 0 ? c : new FetchLiveTalkEventsContinuation(this, d_2.of(continuation));
+        FetchLiveTalkEventsContinuation s = continuation instanceof FetchLiveTalkEventsContinuation c && c.label < 0 ? c : new FetchLiveTalkEventsContinuation(this, continuation);
         if (s.label < 0) return (Serializable) resumed(s.label -= Integer.MIN_VALUE, s.result);
         s.label = 1;
         return (Serializable) io(s, () -> server.fetchLiveTalkEvents(chatMid, sessionId, fromRevision));
     }
 
     public final Serializable getLiveTalkInvitationTicket(String chatMid, String sessionId, Continuation continuation) {
-        GetLiveTalkInvitationTicketContinuation s = continuation instanceof GetLiveTalkInvitationTicketContinuation c && c.label < 0 ? c : new GetLiveTalkInvitationTicketContinuation(this, d_2.of(continuation));
+        GetLiveTalkInvitationTicketContinuation s = continuation instanceof GetLiveTalkInvitationTicketContinuation c && c.label < 0 ? c : new GetLiveTalkInvitationTicketContinuation(this, continuation);
         if (s.label < 0) return (Serializable) resumed(s.label -= Integer.MIN_VALUE, s.result);
         s.label = 1;
         return (Serializable) io(s, () -> server.getLiveTalkInvitationTicket(chatMid, sessionId));
     }
 
     public final Serializable getLiveTalkInvitationUrl(String chatMid, Continuation continuation) {
-        GetLiveTalkInvitationUrlContinuation s = continuation instanceof GetLiveTalkInvitationUrlContinuation c && c.label < 0 ? c : new GetLiveTalkInvitationUrlContinuation(this, d_2.of(continuation));
+        GetLiveTalkInvitationUrlContinuation s = continuation instanceof GetLiveTalkInvitationUrlContinuation c && c.label < 0 ? c : new GetLiveTalkInvitationUrlContinuation(this, continuation);
         if (s.label < 0) return (Serializable) resumed(s.label -= Integer.MIN_VALUE, s.result);
         s.label = 1;
         return (Serializable) io(s, () -> server.getLiveTalkInvitationUrl(chatMid));
     }
 
     public final Serializable getLiveTalkSpeakersForNonMember(String chatMid, String ticket, Continuation continuation) {
-        GetLiveTalkSpeakersForNonMemberContinuation s = continuation instanceof GetLiveTalkSpeakersForNonMemberContinuation c && c.label < 0 ? c : new GetLiveTalkSpeakersForNonMemberContinuation(this, d_2.of(continuation));
+        GetLiveTalkSpeakersForNonMemberContinuation s = continuation instanceof GetLiveTalkSpeakersForNonMemberContinuation c && c.label < 0 ? c : new GetLiveTalkSpeakersForNonMemberContinuation(this, continuation);
         if (s.label < 0) return (Serializable) resumed(s.label -= Integer.MIN_VALUE, s.result);
         s.speakers = new ArrayList();
         s.label = 1;
@@ -99,7 +97,7 @@ public final class VoIPLiveTalkRemoteClientImpl {
     }
 
     public final Object getSquareInfoByChatMid(String chatMid, Continuation continuation) {
-        GetSquareInfoByChatMidContinuation s = continuation instanceof GetSquareInfoByChatMidContinuation c && c.label < 0 ? c : new GetSquareInfoByChatMidContinuation(this, d_2.of(continuation));
+        GetSquareInfoByChatMidContinuation s = continuation instanceof GetSquareInfoByChatMidContinuation c && c.label < 0 ? c : new GetSquareInfoByChatMidContinuation(this, continuation);
         if (s.label < 0) return resumed(s.label -= Integer.MIN_VALUE, s.result);
         s.chatMid = chatMid;
         s.label = 1;
@@ -107,63 +105,63 @@ public final class VoIPLiveTalkRemoteClientImpl {
     }
 
     public final Object inviteToChangeRole(String chatMid, String targetMid, Object role, Continuation continuation) {
-        InviteToChangeRoleContinuation s = continuation instanceof InviteToChangeRoleContinuation c && c.label < 0 ? c : new InviteToChangeRoleContinuation(this, d_2.of(continuation));
+        InviteToChangeRoleContinuation s = continuation instanceof InviteToChangeRoleContinuation c && c.label < 0 ? c : new InviteToChangeRoleContinuation(this, continuation);
         if (s.label < 0) return resumed(s.label -= Integer.MIN_VALUE, s.result);
         s.label = 1;
         return io(s, () -> { server.inviteToChangeRole(chatMid, targetMid, role); return Unit.INSTANCE; });
     }
 
     public final Object inviteToListen(String chatMid, String targetMid, Continuation continuation) {
-        InviteToListenContinuation s = continuation instanceof InviteToListenContinuation c && c.label < 0 ? c : new InviteToListenContinuation(this, d_2.of(continuation));
+        InviteToListenContinuation s = continuation instanceof InviteToListenContinuation c && c.label < 0 ? c : new InviteToListenContinuation(this, continuation);
         if (s.label < 0) return resumed(s.label -= Integer.MIN_VALUE, s.result);
         s.label = 1;
         return io(s, () -> { server.inviteToListen(chatMid, targetMid); return Unit.INSTANCE; });
     }
 
     public final Serializable inviteToSpeak(String chatMid, String targetMid, Continuation continuation) {
-        InviteToSpeakContinuation s = continuation instanceof InviteToSpeakContinuation c && c.label < 0 ? c : new InviteToSpeakContinuation(this, d_2.of(continuation));
+        InviteToSpeakContinuation s = continuation instanceof InviteToSpeakContinuation c && c.label < 0 ? c : new InviteToSpeakContinuation(this, continuation);
         if (s.label < 0) return (Serializable) resumed(s.label -= Integer.MIN_VALUE, s.result);
         s.label = 1;
         return (Serializable) io(s, () -> server.inviteToSpeak(chatMid, targetMid));
     }
 
     public final Object joinLiveTalk(String chatMid, boolean asSpeaker, long x, Continuation continuation) {
-        JoinLiveTalkContinuation s = continuation instanceof JoinLiveTalkContinuation c && c.label < 0 ? c : new JoinLiveTalkContinuation(this, d_2.of(continuation));
+        JoinLiveTalkContinuation s = continuation instanceof JoinLiveTalkContinuation c && c.label < 0 ? c : new JoinLiveTalkContinuation(this, continuation);
         if (s.label < 0) return resumed(s.label -= Integer.MIN_VALUE, s.result);
         s.label = 1;
         return io(s, () -> server.joinLiveTalk(chatMid, asSpeaker, x));
     }
 
     public final Object kickOut(String chatMid, String targetMid, Continuation continuation) {
-        KickOutContinuation s = continuation instanceof KickOutContinuation c && c.label < 0 ? c : new KickOutContinuation(this, d_2.of(continuation));
+        KickOutContinuation s = continuation instanceof KickOutContinuation c && c.label < 0 ? c : new KickOutContinuation(this, continuation);
         if (s.label < 0) return resumed(s.label -= Integer.MIN_VALUE, s.result);
         s.label = 1;
         return io(s, () -> { server.kickOut(chatMid, targetMid); return Unit.INSTANCE; });
     }
 
     public final Object kicOutNonMembers(String chatMid, Continuation continuation) {
-        KickOutNonMembersContinuation s = continuation instanceof KickOutNonMembersContinuation c && c.label < 0 ? c : new KickOutNonMembersContinuation(this, d_2.of(continuation));
+        KickOutNonMembersContinuation s = continuation instanceof KickOutNonMembersContinuation c && c.label < 0 ? c : new KickOutNonMembersContinuation(this, continuation);
         if (s.label < 0) return resumed(s.label -= Integer.MIN_VALUE, s.result);
         s.label = 1;
         return io(s, () -> { server.kicOutNonMembers(chatMid); return Unit.INSTANCE; });
     }
 
     public final Object rejectSpeakers(String chatMid, List<String> mids, Continuation continuation) {
-        RejectSpeakersContinuation s = continuation instanceof RejectSpeakersContinuation c && c.label < 0 ? c : new RejectSpeakersContinuation(this, d_2.of(continuation));
+        RejectSpeakersContinuation s = continuation instanceof RejectSpeakersContinuation c && c.label < 0 ? c : new RejectSpeakersContinuation(this, continuation);
         if (s.label < 0) return resumed(s.label -= Integer.MIN_VALUE, s.result);
         s.label = 1;
         return io(s, () -> { server.rejectSpeakers(chatMid, mids); return Unit.INSTANCE; });
     }
 
     public final Object rejectToSpeak(String chatMid, String targetMid, Continuation continuation) {
-        RejectToSpeakContinuation s = continuation instanceof RejectToSpeakContinuation c && c.label < 0 ? c : new RejectToSpeakContinuation(this, d_2.of(continuation));
+        RejectToSpeakContinuation s = continuation instanceof RejectToSpeakContinuation c && c.label < 0 ? c : new RejectToSpeakContinuation(this, continuation);
         if (s.label < 0) return resumed(s.label -= Integer.MIN_VALUE, s.result);
         s.label = 1;
         return io(s, () -> { server.rejectToSpeak(chatMid, targetMid); return Unit.INSTANCE; });
     }
 
     public final Object removeLiveTalkSubscription(String chatMid, Continuation continuation) {
-        RemoveLiveTalkSubscriptionContinuation s = continuation instanceof RemoveLiveTalkSubscriptionContinuation c && c.label < 0 ? c : new RemoveLiveTalkSubscriptionContinuation(this, d_2.of(continuation));
+        RemoveLiveTalkSubscriptionContinuation s = continuation instanceof RemoveLiveTalkSubscriptionContinuation c && c.label < 0 ? c : new RemoveLiveTalkSubscriptionContinuation(this, continuation);
         if (s.label < 0) return resumed(s.label -= Integer.MIN_VALUE, s.result);
         s.label = 1;
         return io(s, () -> { server.removeLiveTalkSubscription(chatMid); return Unit.INSTANCE; });

@@ -1,7 +1,7 @@
 package app.voip.tone
 
 import component.ServiceLocator
-import ip8.q_2
+import core.Outcome
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,10 +30,10 @@ class VoIPToneModuleImplTest {
         app.getSharedPreferences("settings", 0).edit().putString("tone_api_base_url", ToneServer.start()).commit()
         val module = ServiceLocator.get(app, VoIPToneModuleImpl.KEY)
         val r = runBlocking { module.f() }
-        return if (r is q_2<*>) r.value else r
+        return if (r is Outcome<*>) r.value else r
     }
 
-    private fun failure(r: Any?) = (r as q_2.a_2).exception.message
+    private fun failure(r: Any?) = (r as Outcome.Failure).exception.message
 
     private fun track(id: String, verified: Boolean, landingUrl: String, expiresIn: Long?) {
         server.tracks[id] = ToneServer.Track("ring", verified, landingUrl)
@@ -85,7 +85,7 @@ class VoIPToneModuleImplTest {
     fun ringToneSetGetAndClear() {
         talk.setRingTone(RingTone("r1", "t1", "Song", "Band"))
         assertEquals(TalkServerTone("r1", "t1", "Song", "Band"), call { getRingToneOnTalkServer() })
-        assertTrue(call { requestClearTalkServerRingTone("r2") } is q_2.a_2)
+        assertTrue(call { requestClearTalkServerRingTone("r2") } is Outcome.Failure)
         assertEquals(Unit, call { requestClearTalkServerRingTone("r1") })
         assertEquals("tone is null", failure(call { getRingToneOnTalkServer() }))
     }

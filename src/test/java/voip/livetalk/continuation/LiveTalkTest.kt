@@ -1,7 +1,7 @@
 package voip.livetalk.continuation
 
 import component.Components
-import ip8.q_2
+import core.Outcome
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineStart.UNDISPATCHED
@@ -34,12 +34,12 @@ class LiveTalkTest {
         val r = runBlocking(if (io) Dispatchers.IO else EmptyCoroutineContext) {
             synchronized(server) { async(start = UNDISPATCHED) { suspendCoroutineUninterceptedOrReturn<Any?> { method.invoke(client, *args, it) } } }.await()
         }
-        return (if (io) r else (r as q_2<*>).value) as T
+        return (if (io) r else (r as Outcome<*>).value) as T
     }
 
     private fun join(mid: String, asSpeaker: Boolean = false) = call<Joined>(mid, "joinLiveTalk", "c", asSpeaker, 0L)
 
-    private fun failed(r: Any?) = (r as q_2.a_2).exception is TException
+    private fun failed(r: Any?) = (r as Outcome.Failure).exception is TException
 
     @Test
     fun theCallsReachTheServerAndAnswerThroughTheirContinuations() {
