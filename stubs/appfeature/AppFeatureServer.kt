@@ -53,7 +53,7 @@ class AppFeatureServer {
     /** Deletes a timeline item: the push marks it on the device, then the event follows. */
     fun deleteTimelineItem(context: Context, id: Long) {
         timelineItems -= id
-        context.getSharedPreferences("timeline", 0).edit { putBoolean("deleted_item", true) }
+        context.getSharedPreferences("timeline", Context.MODE_PRIVATE).edit { putBoolean("deleted_item", true) }
         publish(UniversalEventKey.Item("TIMELINE_ITEM_DELETED", UniversalEventItem.TIMELINE_ITEM_DELETED))
     }
 

@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import component.ComponentFactory
 
 class AiCharacterRepository(context: Context) {
-    private val prefs = context.getSharedPreferences("ai_character", 0)
+    private val prefs = context.getSharedPreferences("ai_character", Context.MODE_PRIVATE)
 
     /** Turns the AI-friends entry on or off. */
     fun ensureEntry(on: Boolean) = prefs.edit { putBoolean("entry", on) }

@@ -6,7 +6,7 @@ import appfeature.AppFeatureServer
 import component.ComponentFactory
 
 class CmsPopupMetaRepository(context: Context) {
-    private val prefs = context.getSharedPreferences("cms_popup", 0)
+    private val prefs = context.getSharedPreferences("cms_popup", Context.MODE_PRIVATE)
 
     /** Stores the server's popup metas newer than the stored revision. */
     fun updatePopupMetas() {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 /** The commerce tab's one "updated" flag, stored, and as a flow for the tab badge. */
 class CommerceTabRepository(context: Context) {
-    private val prefs = context.getSharedPreferences("commerce_tab", 0)
+    private val prefs = context.getSharedPreferences("commerce_tab", Context.MODE_PRIVATE)
     private val updated = MutableStateFlow(prefs.getBoolean("updated", false))
     val tabUpdated: StateFlow<Boolean> = updated
 

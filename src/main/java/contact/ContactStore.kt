@@ -9,7 +9,7 @@ import org.json.JSONObject
 
 /** The app's one local contacts store (take it from the registry), stored one entry per mid. */
 class ContactStore(context: Context) {
-    private val prefs = context.getSharedPreferences("contacts", 0)
+    private val prefs = context.getSharedPreferences("contacts", Context.MODE_PRIVATE)
     private val state = MutableStateFlow(read())
     val contacts: StateFlow<List<Contact>> = state
 

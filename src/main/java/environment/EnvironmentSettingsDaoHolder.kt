@@ -9,7 +9,7 @@ class EnvironmentSettingsDao(context: Context) {
 
     class Settings(val walletSettings: Wallet)
 
-    private val prefs = context.getSharedPreferences("environment", 0)
+    private val prefs = context.getSharedPreferences("environment", Context.MODE_PRIVATE)
 
     fun load() = Settings(Wallet(prefs.getBoolean("wallet_enabled", false)))
 

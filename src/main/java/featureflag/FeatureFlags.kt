@@ -5,7 +5,7 @@ import component.ComponentFactory
 
 /** The safety-check switch. */
 class FeatureFlags(context: Context) {
-    private val prefs = context.getSharedPreferences("feature_flags", 0)
+    private val prefs = context.getSharedPreferences("feature_flags", Context.MODE_PRIVATE)
 
     fun isEnabled() = prefs.getBoolean("safety_check", true)
 

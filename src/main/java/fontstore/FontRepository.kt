@@ -7,7 +7,7 @@ import fontmodel.FontKind
 import fontmodel.FontSyncStatus
 
 class FontRepository(context: Context) {
-    private val prefs = context.getSharedPreferences("font", 0)
+    private val prefs = context.getSharedPreferences("font", Context.MODE_PRIVATE)
 
     fun clearSyncStatus(status: FontSyncStatus) =
         prefs.edit { putStringSet("status", prefs.getStringSet("status", emptySet())!! - status.name) }

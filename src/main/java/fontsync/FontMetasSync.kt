@@ -4,7 +4,7 @@ import android.content.Context
 import component.ComponentFactory
 
 class FontMetasSync(context: Context) {
-    private val prefs = context.getSharedPreferences("font", 0)
+    private val prefs = context.getSharedPreferences("font", Context.MODE_PRIVATE)
 
     fun isEnabled() = prefs.getBoolean("metas_sync", true)
 

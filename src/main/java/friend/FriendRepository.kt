@@ -5,7 +5,7 @@ import component.ComponentFactory
 
 /** The official-account story switch. */
 class FriendRepository(context: Context) {
-    private val prefs = context.getSharedPreferences("friend", 0)
+    private val prefs = context.getSharedPreferences("friend", Context.MODE_PRIVATE)
 
     fun isEnabled() = prefs.getBoolean("story_oa", true)
 

@@ -8,7 +8,7 @@ import gcsrefresh.GcsRefreshTarget
 
 /** The stored config: All replaces it with the server's; Specific adds the entries changed since the last refresh. */
 class GcsManager(context: Context) {
-    private val prefs = context.getSharedPreferences("gcs", 0)
+    private val prefs = context.getSharedPreferences("gcs", Context.MODE_PRIVATE)
 
     fun refresh(target: GcsRefreshTarget) {
         val entries = AppFeatureServer.connect().gcs

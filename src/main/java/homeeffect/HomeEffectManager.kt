@@ -6,7 +6,7 @@ import appfeature.AppFeatureServer
 import component.ComponentFactory
 
 class HomeEffectManager(context: Context) {
-    private val prefs = context.getSharedPreferences("home_effect", 0)
+    private val prefs = context.getSharedPreferences("home_effect", Context.MODE_PRIVATE)
 
     /** Stores the effect whose window contains now, or none. */
     fun updateEffect() {

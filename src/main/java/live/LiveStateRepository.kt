@@ -9,7 +9,7 @@ import livesource.Source
 import profileservice.ProfileService
 
 class LiveStateRepository(context: Context) {
-    private val prefs = context.getSharedPreferences("live", 0)
+    private val prefs = context.getSharedPreferences("live", Context.MODE_PRIVATE)
     private val region = Components.get(context, ProfileService.KEY).profile.regionCode
 
     /** Stores the on-air lives of the user's region. */

@@ -7,7 +7,7 @@ import component.ComponentFactory
 import liveaudience.LiveViewerType
 
 class LiveStateHandler(context: Context) {
-    private val prefs = context.getSharedPreferences("live", 0)
+    private val prefs = context.getSharedPreferences("live", Context.MODE_PRIVATE)
 
     /** Stores the on-air lives of the accounts the user follows. */
     fun update(type: LiveViewerType) {

@@ -7,7 +7,7 @@ import notificationtype.NotificationType
 
 /** The set of notification types marked unread. */
 class NotificationRepository(context: Context) {
-    private val prefs = context.getSharedPreferences("notification", 0)
+    private val prefs = context.getSharedPreferences("notification", Context.MODE_PRIVATE)
 
     private fun unread() = prefs.getStringSet("unread", emptySet())!!
 

@@ -6,7 +6,7 @@ import component.ComponentFactory
 
 /** The safety-check job's stored start time and retry count. */
 class SafetyCheckPrefs(context: Context) {
-    private val prefs = context.getSharedPreferences("safety_check", 0)
+    private val prefs = context.getSharedPreferences("safety_check", Context.MODE_PRIVATE)
 
     val store get() = this
 

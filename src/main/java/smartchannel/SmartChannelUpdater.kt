@@ -8,6 +8,6 @@ object SmartChannelUpdater {
     /** Stores the smart-channel contents valid at [now]. */
     fun update(context: Context, now: Long) {
         val contents = AppFeatureServer.connect().smartChannel.filter { now in it }.map { it.name }
-        context.getSharedPreferences("smart_channel", 0).edit { putStringSet("contents", contents.toSet()) }
+        context.getSharedPreferences("smart_channel", Context.MODE_PRIVATE).edit { putStringSet("contents", contents.toSet()) }
     }
 }

@@ -6,7 +6,7 @@ import squarepreference.SquarePreferenceKey
 
 /** The square badges, stored: EntryGreenDot is what the square tab badge shows. */
 class SquareBadgeRepository(context: Context) {
-    private val prefs = context.getSharedPreferences("square_badge", 0)
+    private val prefs = context.getSharedPreferences("square_badge", Context.MODE_PRIVATE)
 
     fun set(key: SquarePreferenceKey, on: Boolean) = prefs.edit { putBoolean(key.name, on) }
 

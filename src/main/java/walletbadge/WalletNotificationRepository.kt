@@ -8,7 +8,7 @@ import component.Components
 import profileservice.ProfileService
 
 class WalletNotificationRepository(context: Context) {
-    private val prefs = context.getSharedPreferences("wallet_notification", 0)
+    private val prefs = context.getSharedPreferences("wallet_notification", Context.MODE_PRIVATE)
     private val mid = Components.get(context, ProfileService.KEY).profile.mid
 
     fun getNotificationItemCount() = AppFeatureServer.connect().walletItems[mid] ?: 0

@@ -1,5 +1,6 @@
 package brarinix
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -44,7 +45,7 @@ class BrarinixFactoriesTest {
     fun bottomAreaTakesTheStoredValueElseTheProfileDefault() {
         TalkServer.get().defaultValue = "profile default"
         assertEquals("profile default", LazyBottomAreaFactory(app, 1)())
-        app.getSharedPreferences(PreferenceStore.NAME, 0).edit().putString(PreferenceStore.VALUE, "").commit()
+        app.getSharedPreferences(PreferenceStore.NAME, Context.MODE_PRIVATE).edit().putString(PreferenceStore.VALUE, "").commit()
         assertEquals("", LazyBottomAreaFactory(app, 1)())
     }
 

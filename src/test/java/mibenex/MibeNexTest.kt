@@ -1,6 +1,7 @@
 package mibenex
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import component.Components
@@ -25,7 +26,7 @@ class MibeNexTest {
     private val bo = Components.get(app, MibeNexBo.KEY)
     private val remote get() = RemoteServices.getClient()
     private val server get() = TalkServer.get()
-    private val eea get() = app.getSharedPreferences("general_kv", 0).getString("EEA_COUNTRY_LIST", null)
+    private val eea get() = app.getSharedPreferences("general_kv", Context.MODE_PRIVATE).getString("EEA_COUNTRY_LIST", null)
 
     private fun awaitStart() = await { eea != null && bo.pendingAgreements != null }
 

@@ -10,7 +10,7 @@ import friend.FriendRepository
 import guidestory.TimelineHub
 import jp.quatenex.line.androic.R
 
-private fun Context.timeline() = getSharedPreferences("timeline", 0)
+private fun Context.timeline() = getSharedPreferences("timeline", Context.MODE_PRIVATE)
 
 /** Takes the server's latest guide story into [hub]; throws when the server can't be reached. */
 suspend fun updateGuideStory(context: Context, hub: TimelineHub) {

@@ -43,11 +43,10 @@ public final class FriendRequestHandler extends OperationProcessor {
             // The request code matches the notification ID; with FLAG_UPDATE_CURRENT, repeated
             // requests reuse one PendingIntent.
             Intent intent = new Intent(this.context, FriendRequestsListActivity.class);
-            // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
-            PendingIntent activity = PendingIntent.getActivity(this.context, NotificationType.NEW_FRIEND_REQUESTS.getPrimaryId(), intent, 201326592);
+            PendingIntent contentIntent = PendingIntent.getActivity(this.context, NotificationType.NEW_FRIEND_REQUESTS.getPrimaryId(), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationBuilder builder = new NotificationBuilder(this.context, NotificationChannels.Type.FRIEND_REQUEST);
             builder.text = this.context.getString(R.string.notified_friendRequests_user_noti_msg);
-            builder.contentIntent = activity;
+            builder.contentIntent = contentIntent;
             // A fixed ID makes each new request replace the previous notification instead of
             // adding another.
             NotificationPoster.INSTANCE.show(NotificationType.NEW_FRIEND_REQUESTS.getPrimaryId(), builder);

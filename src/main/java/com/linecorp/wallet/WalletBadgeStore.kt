@@ -5,7 +5,7 @@ import androidx.core.content.edit
 
 /** The wallet tab badge, stored. */
 class WalletBadgeStore(context: Context) {
-    private val prefs = context.getSharedPreferences("wallet_badge", 0)
+    private val prefs = context.getSharedPreferences("wallet_badge", Context.MODE_PRIVATE)
 
     fun hasBadge() = prefs.getBoolean("badge", false)
 

@@ -1,5 +1,6 @@
 package app.voip.tone
 
+import android.content.Context
 import component.ServiceLocator
 import core.Outcome
 import kotlinx.coroutines.runBlocking
@@ -27,7 +28,7 @@ class VoIPToneModuleImplTest {
     // Points the base URL setting at the loopback stand-in, takes the module from the app and runs one suspend call.
     private fun call(f: suspend VoIPToneModuleImpl.() -> Any?): Any? {
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("settings", 0).edit().putString("tone_api_base_url", ToneServer.start()).commit()
+        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("tone_api_base_url", ToneServer.start()).commit()
         val module = ServiceLocator.get(app, VoIPToneModuleImpl.KEY)
         val r = runBlocking { module.f() }
         return if (r is Outcome<*>) r.value else r

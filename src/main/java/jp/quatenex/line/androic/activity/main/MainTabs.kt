@@ -28,4 +28,4 @@ suspend fun squareEntryDot(context: Context) =
 
 /** Whether the live-state store has an on-air live of a followed account, or else of the region. */
 suspend fun liveOnAir(context: Context, followed: Boolean) =
-    withContext(IO) { !context.getSharedPreferences("live", 0).getStringSet((if (followed) FOLLOWER else REGION).name, null).isNullOrEmpty() }
+    withContext(IO) { !context.getSharedPreferences("live", Context.MODE_PRIVATE).getStringSet((if (followed) FOLLOWER else REGION).name, null).isNullOrEmpty() }

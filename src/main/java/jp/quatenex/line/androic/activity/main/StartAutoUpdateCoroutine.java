@@ -65,10 +65,9 @@ public final class StartAutoUpdateCoroutine extends SuspendLambda implements Fun
         if (!targetId.equals(this.notice.targetId) || targetVersion != this.notice.version()) {
             return Boolean.FALSE;
         }
-        int i = ThemeNoticeChecker.MSG_UPDATE;
         // After starting the update, message 1 carrying the target is posted to the checker.
         this.checker.startUpdate(this.target, false);
-        this.checker.obtainMessage(1, this.target).sendToTarget();
+        this.checker.obtainMessage(ThemeNoticeChecker.MSG_UPDATE, this.target).sendToTarget();
         return Boolean.TRUE;
     }
 }
