@@ -80,14 +80,14 @@ public final class LiveTalkServer {
     }
 
     private static boolean remove(Chat chat, String mid) {
-        boolean was = chat.speakers.remove(mid) | chat.listeners.remove(mid);
-        if (was) {
+        boolean removed = chat.speakers.remove(mid) | chat.listeners.remove(mid);
+        if (removed) {
             chat.requests.remove(mid);
             chat.subscribers.remove(mid);
             chat.kicked.add(mid);
             log(chat, "kick", mid);
         }
-        return was;
+        return removed;
     }
 
     /** Joins as listener (asking to speak when asSpeaker) and subscribes; x is passed on unread. */

@@ -9,7 +9,7 @@ import userdata.UserData
 
 suspend fun getUserDataFromLocal(mid: String, domainDataProvider: SquareChatHistoryUserDataProviderImpl): UserData? =
     when {
-        SquareChatUtils.a(mid) -> domainDataProvider.botDomainBo.b(mid)
-        SquareChatUtils.c(mid) -> domainDataProvider.groupMemberDomainBo.g(mid)
+        SquareChatUtils.isBot(mid) -> domainDataProvider.botDomainBo.getLocal(mid)
+        SquareChatUtils.isGroupMember(mid) -> domainDataProvider.groupMemberDomainBo.getLocal(mid)
         else -> null
     }

@@ -10,12 +10,12 @@ import userdata.UserData
 // Both lookups return a result wrapper; a failed result is rethrown before its value is returned.
 suspend fun getUserDataFromLocalOrNetwork(mid: String, domainDataProvider: SquareChatHistoryUserDataProviderImpl): UserData? =
     when {
-        // Any mid failing the a check goes to group members; there is no null fallback branch.
-        SquareChatUtils.a(mid) -> domainDataProvider.botDomainBo.a(mid).let { result ->
+        // Any mid failing the isBot check goes to group members; there is no null fallback branch.
+        SquareChatUtils.isBot(mid) -> domainDataProvider.botDomainBo.getLocalOrNetwork(mid).let { result ->
             result.throwOnFailure()
             result.value as UserData?
         }
-        else -> domainDataProvider.groupMemberDomainBo.b(mid).let { result ->
+        else -> domainDataProvider.groupMemberDomainBo.getLocalOrNetwork(mid).let { result ->
             result.throwOnFailure()
             result.value as UserData?
         }

@@ -13,7 +13,7 @@ fun getUserDataSync(mid: String, domainDataProvider: SquareChatHistoryUserDataPr
     runBlocking(EmptyCoroutineContext) {
         when {
             // Group-member failures become null via getOrNull rather than being thrown.
-            SquareChatUtils.a(mid) -> domainDataProvider.botDomainBo.c(mid)
-            else -> domainDataProvider.groupMemberDomainBo.f(mid).getOrNull()
+            SquareChatUtils.isBot(mid) -> domainDataProvider.botDomainBo.fetchOrNull(mid)
+            else -> domainDataProvider.groupMemberDomainBo.fetchCatching(mid).getOrNull()
         }
     }

@@ -10,26 +10,18 @@ import userdata.UserData
 abstract class SquareDomainBo(private val request: SquareServer.(String) -> UserData) {
     private val local = ConcurrentHashMap<String, UserData>()
 
-    protected fun local(mid: String): UserData? = local[mid]
+    fun getLocal(mid: String): UserData? = local[mid]
 
     protected fun fetch(mid: String): UserData = SquareServer.get().request(mid).also { local[mid] = it }
 
-    protected fun localOrNetwork(mid: String): Outcome<UserData> =
+    suspend fun getLocalOrNetwork(mid: String): Outcome<UserData> =
         Outcome(local[mid] ?: try { fetch(mid) } catch (e: TException) { Outcome.Failure(e) })
 }
 
 class SquareBotDomainBo : SquareDomainBo(SquareServer::getBot) {
-    fun b(mid: String): UserData? = local(mid)
-
-    suspend fun a(mid: String): Outcome<UserData> = localOrNetwork(mid)
-
-    fun c(mid: String): UserData? = try { fetch(mid) } catch (e: TException) { null }
+    fun fetchOrNull(mid: String): UserData? = try { fetch(mid) } catch (e: TException) { null }
 }
 
 class SquareGroupMemberDomainBo : SquareDomainBo(SquareServer::getMember) {
-    fun g(mid: String): UserData? = local(mid)
-
-    suspend fun b(mid: String): Outcome<UserData> = localOrNetwork(mid)
-
-    fun f(mid: String): Result<UserData> = runCatching { fetch(mid) }
+    fun fetchCatching(mid: String): Result<UserData> = runCatching { fetch(mid) }
 }

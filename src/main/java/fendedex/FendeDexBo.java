@@ -78,26 +78,26 @@ public final class FendeDexBo {
     }
 
     public final Object getAnnouncements(String chatId, Continuation continuation) {
-        GetAnnouncementsContinuation c;
+        GetAnnouncementsContinuation frame;
         if (continuation instanceof GetAnnouncementsContinuation && (((GetAnnouncementsContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            c = (GetAnnouncementsContinuation) continuation;
-            c.label -= Integer.MIN_VALUE;
+            frame = (GetAnnouncementsContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            c = new GetAnnouncementsContinuation(this, continuation);
+            frame = new GetAnnouncementsContinuation(this, continuation);
         }
-        Object result = c.result;
+        Object result = frame.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        int label = c.label;
+        int label = frame.label;
         if (label == 0) {
             ResultKt.throwOnFailure(result);
-            c.L$0 = chatId;
-            c.label = 1;
-            result = isAlreadyAnnouncementsSynced(chatId, c);
+            frame.chatId = chatId;
+            frame.label = 1;
+            result = isAlreadyAnnouncementsSynced(chatId, frame);
             if (result == suspended) {
                 return suspended;
             }
         } else if (label == 1 || label == 2) {
-            chatId = c.L$0;
+            chatId = frame.chatId;
             ResultKt.throwOnFailure(result);
         } else if (label == 3) {
             ResultKt.throwOnFailure(result);
@@ -105,40 +105,40 @@ public final class FendeDexBo {
         } else {
             throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        if (c.label == 1 && !((Boolean) result).booleanValue()) {
-            c.label = 2;
-            result = getLatestAnnouncementsFromServer(chatId, c);
+        if (frame.label == 1 && !((Boolean) result).booleanValue()) {
+            frame.label = 2;
+            result = getLatestAnnouncementsFromServer(chatId, frame);
             if (result == suspended) {
                 return suspended;
             }
         }
-        if (c.label == 2) {
+        if (frame.label == 2) {
             for (Announcement announcement : (List<Announcement>) result) {
                 AnnouncementDao.updateAnnouncement(getDatabase(), announcement);
             }
         }
-        c.L$0 = null;
-        c.label = 3;
-        return getLatestAnnouncementList(chatId, c);
+        frame.chatId = null;
+        frame.label = 3;
+        return getLatestAnnouncementList(chatId, frame);
     }
 
     public final Object getLatestAnnouncementSeq(String chatId, Continuation continuation) {
-        GetLatestAnnouncementSeqContinuation c;
+        GetLatestAnnouncementSeqContinuation frame;
         if (continuation instanceof GetLatestAnnouncementSeqContinuation && (((GetLatestAnnouncementSeqContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            c = (GetLatestAnnouncementSeqContinuation) continuation;
-            c.label -= Integer.MIN_VALUE;
+            frame = (GetLatestAnnouncementSeqContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            c = new GetLatestAnnouncementSeqContinuation(this, continuation);
+            frame = new GetLatestAnnouncementSeqContinuation(this, continuation);
         }
-        Object result = c.result;
-        if (c.label == 0) {
+        Object result = frame.result;
+        if (frame.label == 0) {
             ResultKt.throwOnFailure(result);
-            c.label = 1;
-            result = getLatestAnnouncementList(chatId, c);
+            frame.label = 1;
+            result = getLatestAnnouncementList(chatId, frame);
             if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return result;
             }
-        } else if (c.label == 1) {
+        } else if (frame.label == 1) {
             ResultKt.throwOnFailure(result);
         } else {
             throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
@@ -148,22 +148,22 @@ public final class FendeDexBo {
     }
 
     public final Object getAnnouncementViewStatus(String chatId, Continuation continuation) {
-        GetAnnouncementViewStatusContinuation c;
+        GetAnnouncementViewStatusContinuation frame;
         if (continuation instanceof GetAnnouncementViewStatusContinuation && (((GetAnnouncementViewStatusContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            c = (GetAnnouncementViewStatusContinuation) continuation;
-            c.label -= Integer.MIN_VALUE;
+            frame = (GetAnnouncementViewStatusContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            c = new GetAnnouncementViewStatusContinuation(this, continuation);
+            frame = new GetAnnouncementViewStatusContinuation(this, continuation);
         }
-        Object result = c.result;
-        if (c.label == 0) {
+        Object result = frame.result;
+        if (frame.label == 0) {
             ResultKt.throwOnFailure(result);
-            c.label = 1;
-            result = getLatestAnnouncementList(chatId, c);
+            frame.label = 1;
+            result = getLatestAnnouncementList(chatId, frame);
             if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return result;
             }
-        } else if (c.label == 1) {
+        } else if (frame.label == 1) {
             ResultKt.throwOnFailure(result);
         } else {
             throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
@@ -173,22 +173,22 @@ public final class FendeDexBo {
     }
 
     public final Object isAlreadyAnnouncementsSynced(String chatId, Continuation continuation) {
-        IsAlreadyAnnouncementsSyncedContinuation c;
+        IsAlreadyAnnouncementsSyncedContinuation frame;
         if (continuation instanceof IsAlreadyAnnouncementsSyncedContinuation && (((IsAlreadyAnnouncementsSyncedContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            c = (IsAlreadyAnnouncementsSyncedContinuation) continuation;
-            c.label -= Integer.MIN_VALUE;
+            frame = (IsAlreadyAnnouncementsSyncedContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            c = new IsAlreadyAnnouncementsSyncedContinuation(this, continuation);
+            frame = new IsAlreadyAnnouncementsSyncedContinuation(this, continuation);
         }
-        Object result = c.result;
-        if (c.label == 0) {
+        Object result = frame.result;
+        if (frame.label == 0) {
             ResultKt.throwOnFailure(result);
-            c.label = 1;
-            result = getLatestAnnouncementList(chatId, c);
+            frame.label = 1;
+            result = getLatestAnnouncementList(chatId, frame);
             if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return result;
             }
-        } else if (c.label == 1) {
+        } else if (frame.label == 1) {
             ResultKt.throwOnFailure(result);
         } else {
             throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");

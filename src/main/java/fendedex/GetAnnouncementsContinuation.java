@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "jp.quatenex.line.androic.fendedex.FendeDexBo", f = "FendeDexBo.kt", l = {55, 56, 58}, m = "getAnnouncements", v = 2)
 public final class GetAnnouncementsContinuation extends ContinuationImpl {
-    public String L$0;
+    public String chatId;
     public Object result;
     public int label;
     public final FendeDexBo this$0;

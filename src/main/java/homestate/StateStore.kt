@@ -7,7 +7,7 @@ import component.ComponentFactory
 
 /** The home notification centre's state: its counter, syncer and flags. */
 class StateStore(context: Context) {
-    private val prefs = context.getSharedPreferences("home_state", 0)
+    private val prefs = context.getSharedPreferences("home_state", Context.MODE_PRIVATE)
 
     fun counter() = this
     fun syncer() = this
@@ -19,7 +19,7 @@ class StateStore(context: Context) {
     /** Pulls the unread count and sets the synced flag. */
     fun sync() = prefs.edit { putInt("unread", unreadCount()).putBoolean("synced", true) }
 
-    val isFlagSet get() = prefs.getBoolean("synced", false)
+    val isSynced get() = prefs.getBoolean("synced", false)
 
     companion object {
         val DEFAULT = object : ComponentFactory<StateStore>() {

@@ -38,32 +38,32 @@ public class BotUseAgreementForBeaconHandler extends BotUseAgreementHandler {
     }
 
     public final Object createFriendAddSingle(Continuation continuation) {
-        CreateFriendAddSingleContinuation c;
+        CreateFriendAddSingleContinuation frame;
         if (continuation instanceof CreateFriendAddSingleContinuation && (((CreateFriendAddSingleContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            c = (CreateFriendAddSingleContinuation) continuation;
-            c.label -= Integer.MIN_VALUE;
+            frame = (CreateFriendAddSingleContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            c = new CreateFriendAddSingleContinuation(this, continuation);
+            frame = new CreateFriendAddSingleContinuation(this, continuation);
         }
-        Object result = c.result;
+        Object result = frame.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(result);
-        if (c.label == 2) {
-            return c.request;
+        if (frame.label == 2) {
+            return frame.friendAddResult;
         }
-        if (c.label == 0) {
-            c.label = 1;
-            result = BuildersKt.withContext(Dispatchers.getIO(), (scope, k) -> RemoteServices.getClient().addFriend(botMid), c);
+        if (frame.label == 0) {
+            frame.label = 1;
+            result = BuildersKt.withContext(Dispatchers.getIO(), (scope, k) -> RemoteServices.getClient().addFriend(botMid), frame);
             if (result == suspended) {
                 return suspended;
             }
         }
-        FriendAddResult request = (FriendAddResult) result;
-        c.request = request;
-        c.label = 2;
-        if (BuildersKt.withContext(Dispatchers.getMain(), new CreateFriendAddSingleResultHandler(this, request, null), c) == suspended) {
+        FriendAddResult friendAddResult = (FriendAddResult) result;
+        frame.friendAddResult = friendAddResult;
+        frame.label = 2;
+        if (BuildersKt.withContext(Dispatchers.getMain(), new CreateFriendAddSingleResultHandler(this, friendAddResult, null), frame) == suspended) {
             return suspended;
         }
-        return request;
+        return friendAddResult;
     }
 }

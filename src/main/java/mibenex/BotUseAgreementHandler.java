@@ -20,20 +20,20 @@ public class BotUseAgreementHandler {
     }
 
     public static Object onCustomTabCallback$suspendImpl(BotUseAgreementHandler handler, Uri callback, Continuation continuation) {
-        OnCustomTabCallbackContinuation c;
+        OnCustomTabCallbackContinuation frame;
         if (continuation instanceof OnCustomTabCallbackContinuation && (((OnCustomTabCallbackContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            c = (OnCustomTabCallbackContinuation) continuation;
-            c.label -= Integer.MIN_VALUE;
+            frame = (OnCustomTabCallbackContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            c = new OnCustomTabCallbackContinuation(handler, continuation);
+            frame = new OnCustomTabCallbackContinuation(handler, continuation);
         }
-        ResultKt.throwOnFailure(c.result);
-        if (c.label == 0) {
+        ResultKt.throwOnFailure(frame.result);
+        if (frame.label == 0) {
             if (!Boolean.parseBoolean(callback.getQueryParameter("agreed"))) {
                 return Boolean.FALSE;
             }
-            c.label = 1;
-            Object result = handler.manager.setBotUseAgreement(true, c);
+            frame.label = 1;
+            Object result = handler.manager.setBotUseAgreement(true, frame);
             if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return result;
             }

@@ -14,7 +14,7 @@ import friendadd.FriendAddResult;
 @DebugMetadata(c = "jp.quatenex.line.androic.mibenex.BotUseAgreementForBeaconHandler", f = "BotUseAgreementForBeaconHandler.kt", l = {131, 133}, m = "createFriendAddSingle", v = 2)
 public final class CreateFriendAddSingleContinuation extends ContinuationImpl {
     // Kept here so the value is still there after the coroutine resumes.
-    public FriendAddResult request;
+    public FriendAddResult friendAddResult;
     public Object result;
     public int label;
     public final BotUseAgreementForBeaconHandler handler;

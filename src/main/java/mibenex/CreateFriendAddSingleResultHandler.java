@@ -54,10 +54,10 @@ public final class CreateFriendAddSingleResultHandler extends SuspendLambda impl
         ResultKt.throwOnFailure(obj);
         BotUseAgreementForBeaconHandler botUseAgreementForBeaconHandler = this.handler;
         FriendAddResult response = this.response;
-        boolean z = response instanceof FriendAddResult.Success;
+        boolean added = response instanceof FriendAddResult.Success;
         // Any result that is not Success is reported as false, including a Failure that goes on to
         // show a dialog.
-        botUseAgreementForBeaconHandler.handleFriendAddResult(z);
+        botUseAgreementForBeaconHandler.handleFriendAddResult(added);
         // A result that is neither Success nor Failure gets the false report but no dialog.
         if (response instanceof FriendAddResult.Failure) {
             FriendAddResult.FailureReason reason = ((FriendAddResult.Failure) response).reason;

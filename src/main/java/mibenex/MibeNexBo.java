@@ -41,20 +41,20 @@ public final class MibeNexBo {
     }
 
     public final Object setBotUseAgreement(boolean agreed, Continuation continuation) {
-        SetBotUseAgreementContinuation c;
+        SetBotUseAgreementContinuation frame;
         if (continuation instanceof SetBotUseAgreementContinuation && (((SetBotUseAgreementContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            c = (SetBotUseAgreementContinuation) continuation;
-            c.label -= Integer.MIN_VALUE;
+            frame = (SetBotUseAgreementContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            c = new SetBotUseAgreementContinuation(this, continuation);
+            frame = new SetBotUseAgreementContinuation(this, continuation);
         }
-        ResultKt.throwOnFailure(c.result);
-        if (c.label == 0) {
-            c.label = 1;
+        ResultKt.throwOnFailure(frame.result);
+        if (frame.label == 0) {
+            frame.label = 1;
             Object result = BuildersKt.withContext(Dispatchers.getIO(), (scope, k) -> {
                 RemoteServices.getClient().setBotUseAgreement(agreed);
                 return Unit.INSTANCE;
-            }, c);
+            }, frame);
             if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return result;
             }
@@ -63,20 +63,20 @@ public final class MibeNexBo {
     }
 
     public final Object optInMidAdTrackingSetting(Continuation continuation) {
-        OptInMidAdTrackingContinuation c;
+        OptInMidAdTrackingContinuation frame;
         if (continuation instanceof OptInMidAdTrackingContinuation && (((OptInMidAdTrackingContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            c = (OptInMidAdTrackingContinuation) continuation;
-            c.label -= Integer.MIN_VALUE;
+            frame = (OptInMidAdTrackingContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            c = new OptInMidAdTrackingContinuation(this, continuation);
+            frame = new OptInMidAdTrackingContinuation(this, continuation);
         }
-        ResultKt.throwOnFailure(c.result);
-        if (c.label == 0) {
-            c.label = 1;
+        ResultKt.throwOnFailure(frame.result);
+        if (frame.label == 0) {
+            frame.label = 1;
             Object result = BuildersKt.withContext(Dispatchers.getIO(), (scope, k) -> {
                 RemoteServices.getClient().optInMidAdTracking();
                 return Unit.INSTANCE;
-            }, c);
+            }, frame);
             if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return result;
             }

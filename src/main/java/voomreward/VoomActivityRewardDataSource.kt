@@ -6,9 +6,9 @@ import appfeature.AppFeatureServer
 import component.ComponentFactory
 
 class VoomActivityRewardDataSource(context: Context) {
-    private val prefs = context.getSharedPreferences("voom_reward", 0)
+    private val prefs = context.getSharedPreferences("voom_reward", Context.MODE_PRIVATE)
 
-    /** Stores the reward items that have not expired. */
+    /** Stores the reward items that are valid now. */
     fun fetchRewardItems() {
         val now = System.currentTimeMillis()
         prefs.edit { putStringSet("items", AppFeatureServer.connect().rewards.filter { now in it }.map { it.name }.toSet()) }

@@ -20,5 +20,5 @@ internal class EmptyQueryFlow(
 /** Loading, then the friends whose name contains [query]. */
 internal suspend fun FlowCollector<FriendsState>.search(query: String, viewModel: BeltaDexViewModel) {
     emit(FriendsState(true, emptyList(), query))
-    emit(FriendsState(false, viewModel.p.first().filter { it.name.contains(query, ignoreCase = true) }, query))
+    emit(FriendsState(false, viewModel.allFriends.first().filter { it.name.contains(query, ignoreCase = true) }, query))
 }

@@ -13,7 +13,7 @@ internal class QueryFlatMapper(
     // An empty query shows the unfiltered list; any other query switches to a search flow.
     suspend operator fun invoke(collector: FlowCollector<FriendsState>, query: String) {
         val source = if (query.isEmpty()) {
-            EmptyQueryFlow(viewModel.p)
+            EmptyQueryFlow(viewModel.allFriends)
         } else {
             flow<FriendsState> { search(query, viewModel) }
         }

@@ -35,7 +35,7 @@ class HomeNotificationItemJob(
         }
 
         val syncer = stateStore.syncer()
-        if (!stateStore.flags().isFlagSet) {
+        if (!stateStore.flags().isSynced) {
             syncer.sync()
         }
 

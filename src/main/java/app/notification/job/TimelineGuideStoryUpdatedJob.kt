@@ -16,8 +16,8 @@ class TimelineGuideStoryUpdatedJob(
         return try {
             updateGuideStory(context, hub)
             true
-        } catch (ignore: CancellationException) {
-            throw ignore
+        } catch (e: CancellationException) {
+            throw e
         } catch (ignore: Exception) {
             false
         }

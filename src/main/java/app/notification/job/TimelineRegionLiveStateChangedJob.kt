@@ -9,7 +9,7 @@ import protocol.UniversalEventFeature
 import region.isRegionSupported
 import universalevent.UniversalEventKey
 
-class TimelineLiveStateChangedJob2(
+class TimelineRegionLiveStateChangedJob(
     private val context: Context,
     private val liveStateRepository: LiveStateRepository
 ) : UniversalEventJob {
@@ -29,7 +29,7 @@ class TimelineLiveStateChangedJob2(
             override val key = KEY
 
             override fun create(context: Context) =
-                TimelineLiveStateChangedJob2(context, di.get(context, LiveStateRepository.DEFAULT))
+                TimelineRegionLiveStateChangedJob(context, di.get(context, LiveStateRepository.DEFAULT))
         }
     }
 }

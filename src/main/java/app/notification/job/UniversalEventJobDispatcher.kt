@@ -19,7 +19,7 @@ object UniversalEventJobDispatcher {
         HomeNotificationItemJob.FACTORY, HomeSafetyCheckJob.FACTORY, SmartChEventNotificationJob,
         SmartChUpdatedEventNotificationJob, SquareEntryGreenDotUniversalEventNotificationJob,
         TimelineActivityRewardJob.FACTORY, TimelineGuideStoryUpdatedJob.FACTORY, TimelineItemCreatedJob.FACTORY,
-        TimelineItemDeletedJob.FACTORY, TimelineLiveStateChangedJob.FACTORY, TimelineLiveStateChangedJob2.FACTORY,
+        TimelineItemDeletedJob.FACTORY, TimelineLiveStateChangedJob.FACTORY, TimelineRegionLiveStateChangedJob.FACTORY,
         TimelineStoryOAJob.FACTORY, WalletTabNotificationCenterUniversalEventNotificationJob,
     ).associateBy { it.key }
 

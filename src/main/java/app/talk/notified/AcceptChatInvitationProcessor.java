@@ -41,24 +41,24 @@ public final class AcceptChatInvitationProcessor extends OperationProcessor {
         return notifyUserAboutJoinedMember(operation, operation.primaryParam, new MemberInfo(operation.secondaryParam), continuation);
     }
 
-    public final Object notifyUserAboutJoinedMember(Operation message, String chatId, MemberInfo member, Continuation continuation) {
-        NotifyUserAboutJoinedMemberContinuation x;
+    public final Object notifyUserAboutJoinedMember(Operation operation, String chatId, MemberInfo member, Continuation continuation) {
+        NotifyUserAboutJoinedMemberContinuation frame;
         if (continuation instanceof NotifyUserAboutJoinedMemberContinuation && (((NotifyUserAboutJoinedMemberContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            x = (NotifyUserAboutJoinedMemberContinuation) continuation;
-            x.label -= Integer.MIN_VALUE;
+            frame = (NotifyUserAboutJoinedMemberContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            x = new NotifyUserAboutJoinedMemberContinuation(this, continuation);
+            frame = new NotifyUserAboutJoinedMemberContinuation(this, continuation);
         }
-        Object result = x.result;
+        Object result = frame.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        switch (x.label) {
+        switch (frame.label) {
             case 0:
                 ResultKt.throwOnFailure(result);
-                x.message = message;
-                x.chatId = chatId;
-                x.member = member;
-                x.label = 1;
-                result = this.chatDao.addMember(chatId, member.mid, x);
+                frame.operation = operation;
+                frame.chatId = chatId;
+                frame.member = member;
+                frame.label = 1;
+                result = this.chatDao.addMember(chatId, member.mid, frame);
                 if (result == suspended) {
                     return suspended;
                 }
@@ -67,8 +67,8 @@ public final class AcceptChatInvitationProcessor extends OperationProcessor {
                 if (!((Boolean) result)) {
                     return new OperationProcessor.Result.Success((Boolean) result);
                 }
-                x.label = 2;
-                result = this.talkClient.getContact(x.member.mid, x);
+                frame.label = 2;
+                result = this.talkClient.getContact(frame.member.mid, frame);
                 if (result == suspended) {
                     return suspended;
                 }

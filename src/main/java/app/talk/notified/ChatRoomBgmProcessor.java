@@ -42,30 +42,30 @@ public final class ChatRoomBgmProcessor extends OperationProcessor {
 
     /** This account a member. */
     public final Object createChatIfNotExists(long createdTime, String chatId, Continuation continuation) {
-        ChatRoomBgmCreateChatContinuation x;
+        ChatRoomBgmCreateChatContinuation frame;
         if (continuation instanceof ChatRoomBgmCreateChatContinuation && (((ChatRoomBgmCreateChatContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            x = (ChatRoomBgmCreateChatContinuation) continuation;
-            x.label -= Integer.MIN_VALUE;
+            frame = (ChatRoomBgmCreateChatContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            x = new ChatRoomBgmCreateChatContinuation(this, continuation);
+            frame = new ChatRoomBgmCreateChatContinuation(this, continuation);
         }
-        Object result = x.result;
-        switch (x.label) {
+        Object result = frame.result;
+        switch (frame.label) {
             case 0:
                 ResultKt.throwOnFailure(result);
                 if (this.chatDao.getChat(chatId) != null) {
-                    x.label = 1;
-                    return this.chatDao.addMember(chatId, Components.get(this.context, ProfileService.KEY).getProfile().mid, x);
+                    frame.label = 1;
+                    return this.chatDao.addMember(chatId, Components.get(this.context, ProfileService.KEY).getProfile().mid, frame);
                 }
-                x.label = 2;
-                result = this.chatDao.createChat(chatId, createdTime, null, x);
+                frame.label = 2;
+                result = this.chatDao.createChat(chatId, createdTime, null, frame);
                 if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
             case 2:
                 ResultKt.throwOnFailure(result);
-                x.label = 3;
-                return this.chatDao.addMember(((ChatDao.ChatRecord) result).id, Components.get(this.context, ProfileService.KEY).getProfile().mid, x);
+                frame.label = 3;
+                return this.chatDao.addMember(((ChatDao.ChatRecord) result).id, Components.get(this.context, ProfileService.KEY).getProfile().mid, frame);
             case 1:
             case 3:
                 ResultKt.throwOnFailure(result);

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "jp.quatenex.line.androic.talkop.processor.impl.NOTIFIED_REGISTER_USER", f = "NOTIFIED_REGISTER_USER.kt", l = {158}, m = "createChatRoom", v = 2)
 public final class CreateChatRoomContinuation extends ContinuationImpl {
-    public String chatName;
+    public String mid;
     public Object result;
     public int label;
     public final RegisterUserProcessor processor;

@@ -10,7 +10,7 @@ import sticker.CombinationSticker;
 @DebugMetadata(c = "jp.quatenex.line.androic.talkop.processor.impl.RestoreCombinationStickerIdUseCase", f = "RestoreCombinationStickerIdUseCase.kt", l = {28, 33, 35}, m = "execute-0E7RQCE", v = 2)
 public final class ExecuteContinuation extends ContinuationImpl {
     public Object firstResult;
-    public boolean flag;
+    public boolean localOnly;
     public CombinationSticker request;
     public Object result;
     public int label;

@@ -32,24 +32,24 @@ public final class InviteIntoChatProcessor extends OperationProcessor {
     }
 
     public final Object createFakeChat(ProcessingContext processingContext, String chatId, String inviter, String member, long createdAt, Continuation continuation) {
-        CreateFakeChatContinuation x;
+        CreateFakeChatContinuation frame;
         if (continuation instanceof CreateFakeChatContinuation && (((CreateFakeChatContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            x = (CreateFakeChatContinuation) continuation;
-            x.label -= Integer.MIN_VALUE;
+            frame = (CreateFakeChatContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            x = new CreateFakeChatContinuation(this, continuation);
+            frame = new CreateFakeChatContinuation(this, continuation);
         }
-        Object result = x.result;
+        Object result = frame.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        switch (x.label) {
+        switch (frame.label) {
             case 0:
                 ResultKt.throwOnFailure(result);
-                x.chatId = chatId;
-                x.inviter = inviter;
-                x.member = member;
-                x.createdAt = createdAt;
-                x.label = 1;
-                result = this.chatDao.findChat(chatId, x);
+                frame.chatId = chatId;
+                frame.inviter = inviter;
+                frame.member = member;
+                frame.createdAt = createdAt;
+                frame.label = 1;
+                result = this.chatDao.findChat(chatId, frame);
                 if (result == suspended) {
                     return suspended;
                 }
@@ -58,20 +58,20 @@ public final class InviteIntoChatProcessor extends OperationProcessor {
                 if (result != null) {
                     return new OperationProcessor.Result.Success(false);
                 }
-                x.label = 2;
-                if (this.chatDao.createChat(x.chatId, x.createdAt, x.inviter, x) == suspended) {
+                frame.label = 2;
+                if (this.chatDao.createChat(frame.chatId, frame.createdAt, frame.inviter, frame) == suspended) {
                     return suspended;
                 }
             case 2:
                 ResultKt.throwOnFailure(result);
-                x.label = 3;
-                if (this.chatDao.addMember(x.chatId, x.inviter, x) == suspended) {
+                frame.label = 3;
+                if (this.chatDao.addMember(frame.chatId, frame.inviter, frame) == suspended) {
                     return suspended;
                 }
             case 3:
                 ResultKt.throwOnFailure(result);
-                x.label = 4;
-                if (this.chatDao.addMember(x.chatId, x.member, x) == suspended) {
+                frame.label = 4;
+                if (this.chatDao.addMember(frame.chatId, frame.member, frame) == suspended) {
                     return suspended;
                 }
             case 4:

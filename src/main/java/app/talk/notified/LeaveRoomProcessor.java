@@ -30,20 +30,20 @@ public final class LeaveRoomProcessor extends OperationProcessor {
     }
 
     public final Object deleteRoom(String roomId, Continuation continuation) {
-        DeleteRoomContinuation x;
+        DeleteRoomContinuation frame;
         if (continuation instanceof DeleteRoomContinuation && (((DeleteRoomContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            x = (DeleteRoomContinuation) continuation;
-            x.label -= Integer.MIN_VALUE;
+            frame = (DeleteRoomContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            x = new DeleteRoomContinuation(this, continuation);
+            frame = new DeleteRoomContinuation(this, continuation);
         }
-        Object result = x.result;
+        Object result = frame.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        switch (x.label) {
+        switch (frame.label) {
             case 0:
                 ResultKt.throwOnFailure(result);
-                x.label = 1;
-                result = this.chatDao.findChat(roomId, x);
+                frame.label = 1;
+                result = this.chatDao.findChat(roomId, frame);
                 if (result == suspended) {
                     return suspended;
                 }
@@ -52,8 +52,8 @@ public final class LeaveRoomProcessor extends OperationProcessor {
                 if (result == null) {
                     return new OperationProcessor.Result.Success(false);
                 }
-                x.label = 2;
-                result = innerDeleteRoom(((ChatDao.ChatRecord) result).id, x);
+                frame.label = 2;
+                result = innerDeleteRoom(((ChatDao.ChatRecord) result).id, frame);
                 if (result == suspended) {
                     return suspended;
                 }
@@ -66,27 +66,27 @@ public final class LeaveRoomProcessor extends OperationProcessor {
     }
 
     public final Object innerDeleteRoom(String roomId, Continuation continuation) {
-        InnerDeleteRoomContinuation x;
+        InnerDeleteRoomContinuation frame;
         if (continuation instanceof InnerDeleteRoomContinuation && (((InnerDeleteRoomContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            x = (InnerDeleteRoomContinuation) continuation;
-            x.label -= Integer.MIN_VALUE;
+            frame = (InnerDeleteRoomContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            x = new InnerDeleteRoomContinuation(this, continuation);
+            frame = new InnerDeleteRoomContinuation(this, continuation);
         }
-        Object result = x.result;
+        Object result = frame.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        switch (x.label) {
+        switch (frame.label) {
             case 0:
                 ResultKt.throwOnFailure(result);
-                x.roomId = roomId;
-                x.label = 1;
-                if (this.chatDao.deleteMessages(roomId, x) == suspended) {
+                frame.roomId = roomId;
+                frame.label = 1;
+                if (this.chatDao.deleteMessages(roomId, frame) == suspended) {
                     return suspended;
                 }
             case 1:
                 ResultKt.throwOnFailure(result);
-                x.label = 2;
-                return this.chatDao.deleteChat(x.roomId, x);
+                frame.label = 2;
+                return this.chatDao.deleteChat(frame.roomId, frame);
             case 2:
                 ResultKt.throwOnFailure(result);
                 return result;

@@ -10,7 +10,7 @@ import protocol.Operation;
 public final class NotifyUserAboutJoinedMemberContinuation extends ContinuationImpl {
     public String chatId;
     public MemberInfo member;
-    public Operation message;
+    public Operation operation;
     public Object result;
     public int label;
     public final AcceptChatInvitationProcessor processor;

@@ -36,25 +36,25 @@ public final class ReceiveMessageProcessor extends OperationProcessor {
     }
 
     public final Object insertOrUpdateMessageToLocalDatabase(Message message, String chatId, long createdTime, Continuation continuation) {
-        InsertOrUpdateMessageContinuation x;
+        InsertOrUpdateMessageContinuation frame;
         if (continuation instanceof InsertOrUpdateMessageContinuation && (((InsertOrUpdateMessageContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            x = (InsertOrUpdateMessageContinuation) continuation;
-            x.label -= Integer.MIN_VALUE;
+            frame = (InsertOrUpdateMessageContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            x = new InsertOrUpdateMessageContinuation(this, continuation);
+            frame = new InsertOrUpdateMessageContinuation(this, continuation);
         }
-        Object result = x.result;
+        Object result = frame.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         label2:
         {
             label1:
             {
-                switch (x.label) {
+                switch (frame.label) {
                     case 0:
                         ResultKt.throwOnFailure(result);
-                        x.holder = Companion;
-                        x.label = 1;
-                        result = syncMessageContent(message.id, chatId, message.from, message.text, Long.valueOf(createdTime), message.combinationSticker, x);
+                        frame.holder = Companion;
+                        frame.label = 1;
+                        result = syncMessageContent(message.id, chatId, message.from, message.text, createdTime, message.combinationSticker, frame);
                         if (result == suspended) {
                             return suspended;
                         }
@@ -71,39 +71,39 @@ public final class ReceiveMessageProcessor extends OperationProcessor {
                     default:
                         throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
                 }
-                x.label = 2;
-                result = this.chatDao.ensureChat((Message) result, x);
+                frame.label = 2;
+                result = this.chatDao.ensureChat((Message) result, frame);
                 if (result == suspended) {
                     return suspended;
                 }
             }
             Message stored = (Message) result;
-            x.label = 3;
-            result = this.chatDao.writeMessage(stored, stored.from, this.chatDao.hasMessage(stored.id), x);
+            frame.label = 3;
+            result = this.chatDao.writeMessage(stored, stored.from, this.chatDao.hasMessage(stored.id), frame);
             if (result == suspended) {
                 return suspended;
             }
         }
-        return x.holder.toResult(((Boolean) result).booleanValue());
+        return frame.holder.toResult(((Boolean) result).booleanValue());
     }
 
     public final Object syncMessageContent(String messageId, String chatId, String from, String text, Long createdTime, CombinationSticker combinationSticker, Continuation continuation) {
-        SyncMessageContentContinuation x;
+        SyncMessageContentContinuation frame;
         if (continuation instanceof SyncMessageContentContinuation && (((SyncMessageContentContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            x = (SyncMessageContentContinuation) continuation;
-            x.label -= Integer.MIN_VALUE;
+            frame = (SyncMessageContentContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            x = new SyncMessageContentContinuation(this, continuation);
+            frame = new SyncMessageContentContinuation(this, continuation);
         }
-        Object result = x.result;
-        switch (x.label) {
+        Object result = frame.result;
+        switch (frame.label) {
             case 0:
                 ResultKt.throwOnFailure(result);
                 if (text != null) {
                     return new Message(messageId, chatId, from, text, createdTime.longValue(), false, combinationSticker);
                 }
-                x.label = 1;
-                return this.talkClient.fetchMessage(chatId, messageId, x);
+                frame.label = 1;
+                return this.talkClient.fetchMessage(chatId, messageId, frame);
             case 1:
                 ResultKt.throwOnFailure(result);
                 return result;

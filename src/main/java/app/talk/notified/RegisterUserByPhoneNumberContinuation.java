@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "jp.quatenex.line.androic.talkop.processor.impl.NOTIFIED_REGISTER_USER", f = "NOTIFIED_REGISTER_USER.kt", l = {91}, m = "registerUserByPhoneNumber", v = 2)
 public final class RegisterUserByPhoneNumberContinuation extends ContinuationImpl {
-    public boolean flag;
+    public boolean hidden;
     public String phone;
     public Object result;
     public int label;

@@ -66,7 +66,7 @@ public final class RegisterUserIdHandler extends ServerSyncOperationProcessor {
     }
 
     @Override
-    public final Object executeOnServer(int i, Continuation<? super Unit> continuation) {
+    public final Object executeOnServer(int reqSeq, Continuation<? super Unit> continuation) {
         // Registration failures go straight to notifyError. After success, the profile is fetched
         // again so the listener gets the ID from the server's profile, not the requested one.
         Callback callback = new Callback() {
@@ -92,7 +92,7 @@ public final class RegisterUserIdHandler extends ServerSyncOperationProcessor {
             }
         };
         // Returns Unit immediately; the outcome is reported only through callback.
-        TalkClient.getInstance().registerUserId(i, this.userId, callback);
+        TalkClient.getInstance().registerUserId(reqSeq, this.userId, callback);
         return Unit.INSTANCE;
     }
 

@@ -36,55 +36,54 @@ public final class RegisterUserProcessor extends OperationProcessor {
         return registerUserByPhoneNumber(operation.secondaryParam, processingContext, continuation, false);
     }
 
-    /** flag: the contact added hidden. */
-    public final Object registerUserByPhoneNumber(String phone, ProcessingContext processingContext, Continuation continuation, boolean flag) {
-        RegisterUserByPhoneNumberContinuation x;
+        public final Object registerUserByPhoneNumber(String phone, ProcessingContext processingContext, Continuation continuation, boolean hidden) {
+        RegisterUserByPhoneNumberContinuation frame;
         if (continuation instanceof RegisterUserByPhoneNumberContinuation && (((RegisterUserByPhoneNumberContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            x = (RegisterUserByPhoneNumberContinuation) continuation;
-            x.label -= Integer.MIN_VALUE;
+            frame = (RegisterUserByPhoneNumberContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            x = new RegisterUserByPhoneNumberContinuation(this, continuation);
+            frame = new RegisterUserByPhoneNumberContinuation(this, continuation);
         }
-        switch (x.label) {
+        switch (frame.label) {
             case 0:
-                ResultKt.throwOnFailure(x.result);
-                x.phone = phone;
-                x.flag = flag;
+                ResultKt.throwOnFailure(frame.result);
+                frame.phone = phone;
+                frame.hidden = hidden;
                 Contact user = TalkClient.getInstance().findContactByPhone(phone);
                 if (user == null) {
                     return new OperationProcessor.Result.Success(false);
                 }
-                Components.get(this.context, ContactStore.Companion).add(new Contact(user.mid(), user.getName(), Contact.Type.FRIEND, flag));
-                x.label = 1;
-                return createChatRoom(user.mid(), x);
+                Components.get(this.context, ContactStore.Companion).add(new Contact(user.mid(), user.getName(), Contact.Type.FRIEND, hidden));
+                frame.label = 1;
+                return createChatRoom(user.mid(), frame);
             case 1:
-                ResultKt.throwOnFailure(x.result);
-                return x.result;
+                ResultKt.throwOnFailure(frame.result);
+                return frame.result;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
     }
 
     /** The 1:1 chat: its id is the user's mid. */
-    public final Object createChatRoom(String chatName, Continuation continuation) {
-        CreateChatRoomContinuation x;
+    public final Object createChatRoom(String mid, Continuation continuation) {
+        CreateChatRoomContinuation frame;
         if (continuation instanceof CreateChatRoomContinuation && (((CreateChatRoomContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            x = (CreateChatRoomContinuation) continuation;
-            x.label -= Integer.MIN_VALUE;
+            frame = (CreateChatRoomContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            x = new CreateChatRoomContinuation(this, continuation);
+            frame = new CreateChatRoomContinuation(this, continuation);
         }
-        switch (x.label) {
+        switch (frame.label) {
             case 0:
-                ResultKt.throwOnFailure(x.result);
-                x.chatName = chatName;
-                this.chatDao.insertChat(chatName, System.currentTimeMillis());
-                x.label = 1;
-                if (syncAddressBookWithRetry(chatName, x) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                ResultKt.throwOnFailure(frame.result);
+                frame.mid = mid;
+                this.chatDao.insertChat(mid, System.currentTimeMillis());
+                frame.label = 1;
+                if (syncAddressBookWithRetry(mid, frame) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 }
             case 1:
-                ResultKt.throwOnFailure(x.result);
+                ResultKt.throwOnFailure(frame.result);
                 return new OperationProcessor.Result.Success(true);
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
@@ -93,22 +92,22 @@ public final class RegisterUserProcessor extends OperationProcessor {
 
     /** The delay doubles with each retry. */
     public final Object syncAddressBookWithRetry(String userId, Continuation continuation) {
-        SyncAddressBookWithRetryContinuation x;
+        SyncAddressBookWithRetryContinuation frame;
         if (continuation instanceof SyncAddressBookWithRetryContinuation && (((SyncAddressBookWithRetryContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            x = (SyncAddressBookWithRetryContinuation) continuation;
-            x.label -= Integer.MIN_VALUE;
+            frame = (SyncAddressBookWithRetryContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            x = new SyncAddressBookWithRetryContinuation(this, continuation);
+            frame = new SyncAddressBookWithRetryContinuation(this, continuation);
         }
-        Object result = x.result;
+        Object result = frame.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        switch (x.label) {
+        switch (frame.label) {
             case 0:
                 ResultKt.throwOnFailure(result);
-                x.userId = userId;
-                x.state = Companion;
-                x.retryCount = MAX_RETRY;
-                x.delay = 50;
+                frame.userId = userId;
+                frame.state = Companion;
+                frame.retryCount = MAX_RETRY;
+                frame.delay = 50;
                 break;
             case 1:
             case 2:
@@ -118,19 +117,19 @@ public final class RegisterUserProcessor extends OperationProcessor {
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
         while (true) {
-            if (x.label != 1) {
-                x.label = 1;
-                result = TalkClient.getInstance().syncAddressBook(x.userId, x);
+            if (frame.label != 1) {
+                frame.label = 1;
+                result = TalkClient.getInstance().syncAddressBook(frame.userId, frame);
                 if (result == suspended) {
                     return suspended;
                 }
             }
-            if ((Boolean) result || x.attempt++ >= x.retryCount) {
+            if ((Boolean) result || frame.attempt++ >= frame.retryCount) {
                 return result;
             }
-            x.delay = x.state.nextDelay(x.delay);
-            x.label = 2;
-            if (DelayKt.delay(x.delay, x) == suspended) {
+            frame.delay = frame.state.nextDelay(frame.delay);
+            frame.label = 2;
+            if (DelayKt.delay(frame.delay, frame) == suspended) {
                 return suspended;
             }
         }

@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import sticker.CombinationSticker;
 
-/** The local id of a combination sticker: stored locally, else (unless flag) from the server, then stored. */
+/** The local id of a combination sticker: stored locally, else (unless localOnly) from the server, then stored. */
 public final class RestoreCombinationStickerIdUseCase {
     public final ChatDao chatDao;
     public final TalkClient talkClient;
@@ -19,27 +19,27 @@ public final class RestoreCombinationStickerIdUseCase {
         this.talkClient = talkClient;
     }
 
-    public final Object execute(CombinationSticker request, Continuation continuation, boolean flag) {
-        ExecuteContinuation x;
+    public final Object execute(CombinationSticker request, Continuation continuation, boolean localOnly) {
+        ExecuteContinuation frame;
         if (continuation instanceof ExecuteContinuation && (((ExecuteContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            x = (ExecuteContinuation) continuation;
-            x.label -= Integer.MIN_VALUE;
+            frame = (ExecuteContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            x = new ExecuteContinuation(this, continuation);
+            frame = new ExecuteContinuation(this, continuation);
         }
-        Object result = x.result;
+        Object result = frame.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         label2:
         {
             label1:
             {
-                switch (x.label) {
+                switch (frame.label) {
                     case 0:
                         ResultKt.throwOnFailure(result);
-                        x.request = request;
-                        x.flag = flag;
-                        x.label = 1;
-                        result = this.chatDao.getLocalStickerId(request.combinationId, x);
+                        frame.request = request;
+                        frame.localOnly = localOnly;
+                        frame.label = 1;
+                        result = this.chatDao.getLocalStickerId(request.combinationId, frame);
                         if (result == suspended) {
                             return suspended;
                         }
@@ -56,21 +56,21 @@ public final class RestoreCombinationStickerIdUseCase {
                     default:
                         throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
                 }
-                x.firstResult = result;
-                if (result != null || x.flag) {
+                frame.firstResult = result;
+                if (result != null || frame.localOnly) {
                     return result;
                 }
-                x.label = 2;
-                result = this.talkClient.getCombinationStickerId(x.request.combinationId, x);
+                frame.label = 2;
+                result = this.talkClient.getCombinationStickerId(frame.request.combinationId, frame);
                 if (result == suspended) {
                     return suspended;
                 }
             }
             if (result == null) {
-                return x.firstResult;
+                return frame.firstResult;
             }
-            x.label = 3;
-            result = this.chatDao.putLocalStickerId(x.request.combinationId, (String) result, x);
+            frame.label = 3;
+            result = this.chatDao.putLocalStickerId(frame.request.combinationId, (String) result, frame);
             if (result == suspended) {
                 return suspended;
             }

@@ -17,12 +17,8 @@ public final class SchemeRequestTask implements Runnable {
     @Override
     public void run() {
         String url;
-        long timestamp;
-        long param;
         synchronized (PendingSchemeRequest.class) {
             url = PendingSchemeRequest.url;
-            timestamp = PendingSchemeRequest.timestamp;
-            param = PendingSchemeRequest.param;
         }
         SchemeRouter.open(handler.context, Uri.parse(url), SchemeOrigin.Redirect.INSTANCE);
     }

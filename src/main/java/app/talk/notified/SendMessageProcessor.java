@@ -42,28 +42,28 @@ public final class SendMessageProcessor extends OperationProcessor {
     }
 
     public final Object createChatIfNotExists(Message message, String chatId, long createdTime, Continuation continuation) {
-        CreateChatIfNotExistsContinuation x;
+        CreateChatIfNotExistsContinuation frame;
         if (continuation instanceof CreateChatIfNotExistsContinuation && (((CreateChatIfNotExistsContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            x = (CreateChatIfNotExistsContinuation) continuation;
-            x.label -= Integer.MIN_VALUE;
+            frame = (CreateChatIfNotExistsContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            x = new CreateChatIfNotExistsContinuation(this, continuation);
+            frame = new CreateChatIfNotExistsContinuation(this, continuation);
         }
-        Object result = x.result;
-        switch (x.label) {
+        Object result = frame.result;
+        switch (frame.label) {
             case 0:
                 ResultKt.throwOnFailure(result);
                 if (message.square) {
-                    x.label = 1;
-                    return sendSquareMessage(null, message, x);
+                    frame.label = 1;
+                    return sendSquareMessage(null, message, frame);
                 }
                 if (this.chatDao.getChat(chatId) == null) {
                     this.chatDao.insertChat(chatId, createdTime);
-                    x.label = 2;
-                    return insertMessage(message, createdTime, false, x);
+                    frame.label = 2;
+                    return insertMessage(message, createdTime, false, frame);
                 }
-                x.label = 3;
-                return insertMessage(message, createdTime, this.chatDao.hasMessage(message.id), x);
+                frame.label = 3;
+                return insertMessage(message, createdTime, this.chatDao.hasMessage(message.id), frame);
             case 1:
             case 2:
             case 3:
@@ -76,27 +76,27 @@ public final class SendMessageProcessor extends OperationProcessor {
 
     /** An insert that finds the row there (or an update that finds none) is retried the other way. */
     public final Object insertMessage(Message message, long timestamp, boolean isUpdate, Continuation continuation) {
-        InsertMessageContinuation x;
+        InsertMessageContinuation frame;
         if (continuation instanceof InsertMessageContinuation && (((InsertMessageContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            x = (InsertMessageContinuation) continuation;
-            x.label -= Integer.MIN_VALUE;
+            frame = (InsertMessageContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            x = new InsertMessageContinuation(this, continuation);
+            frame = new InsertMessageContinuation(this, continuation);
         }
-        Object result = x.result;
+        Object result = frame.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        switch (x.label) {
+        switch (frame.label) {
             case 0:
                 ResultKt.throwOnFailure(result);
-                x.message = message;
-                x.timestamp = timestamp;
-                x.isUpdate = isUpdate;
-                x.retryCount = 0;
-                x.chat = this.chatDao.getChat(message.chatId);
-                x.sender = new ContactInfo(message.from);
+                frame.message = message;
+                frame.timestamp = timestamp;
+                frame.isUpdate = isUpdate;
+                frame.retryCount = 0;
+                frame.chat = this.chatDao.getChat(message.chatId);
+                frame.sender = new ContactInfo(message.from);
                 if (message.combinationSticker != null) {
-                    x.label = 1;
-                    result = restoreLocalCombinationStickerId(message, x, false);
+                    frame.label = 1;
+                    result = restoreLocalCombinationStickerId(message, frame, false);
                     if (result == suspended) {
                         return suspended;
                     }
@@ -110,58 +110,58 @@ public final class SendMessageProcessor extends OperationProcessor {
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        if (x.label == 1) {
-            x.message.localStickerId = (String) result;
+        if (frame.label == 1) {
+            frame.message.localStickerId = (String) result;
         }
         while (true) {
             // label 2: resumed from the write
-            if (x.label != 2) {
-                x.label = 2;
-                result = this.chatDao.writeMessage(x.message, x.sender.mid, x.isUpdate, x);
+            if (frame.label != 2) {
+                frame.label = 2;
+                result = this.chatDao.writeMessage(frame.message, frame.sender.mid, frame.isUpdate, frame);
                 if (result == suspended) {
                     return suspended;
                 }
             }
             if (((Boolean) result).booleanValue()) {
-                if (x.chat != null) {
-                    this.chatDao.updateLastMessageTime(x.chat.id, x.timestamp);
+                if (frame.chat != null) {
+                    this.chatDao.updateLastMessageTime(frame.chat.id, frame.timestamp);
                 }
                 return new OperationProcessor.Result.Success(true);
             }
-            if (x.retryCount >= MAX_RETRY) {
+            if (frame.retryCount >= MAX_RETRY) {
                 return new OperationProcessor.Result.Success(false);
             }
-            x.retryCount++;
-            x.isUpdate = !x.isUpdate;
-            x.label = 3;
-            if (DelayKt.delay(RETRY_DELAY_MILLIS, x) == suspended) {
+            frame.retryCount++;
+            frame.isUpdate = !frame.isUpdate;
+            frame.label = 3;
+            if (DelayKt.delay(RETRY_DELAY_MILLIS, frame) == suspended) {
                 return suspended;
             }
         }
     }
 
-    /** Locally known first, then (unless isLocal) from the server; else the message's own sticker id. */
+    /** Locally known first, then (unless isLocal) from the server; else the message's own sticker id. With isLocal, null when not known locally. */
     public final Object restoreLocalCombinationStickerId(Message message, Continuation continuation, boolean isLocal) {
-        RestoreCombinationStickerIdContinuation x;
+        RestoreCombinationStickerIdContinuation frame;
         if (continuation instanceof RestoreCombinationStickerIdContinuation && (((RestoreCombinationStickerIdContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            x = (RestoreCombinationStickerIdContinuation) continuation;
-            x.label -= Integer.MIN_VALUE;
+            frame = (RestoreCombinationStickerIdContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            x = new RestoreCombinationStickerIdContinuation(this, continuation);
+            frame = new RestoreCombinationStickerIdContinuation(this, continuation);
         }
-        Object result = x.result;
+        Object result = frame.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         label1:
         {
-            switch (x.label) {
+            switch (frame.label) {
                 case 0:
                     ResultKt.throwOnFailure(result);
                     CombinationSticker sticker = message.combinationSticker;
-                    x.combinationId = sticker.combinationId;
-                    x.stickerId = sticker.stickerId;
-                    x.isLocal = isLocal;
-                    x.label = 1;
-                    result = this.restoreCombinationStickerIdUseCase.execute(new CombinationSticker(x.combinationId, x.stickerId), x, true);
+                    frame.combinationId = sticker.combinationId;
+                    frame.stickerId = sticker.stickerId;
+                    frame.isLocal = isLocal;
+                    frame.label = 1;
+                    result = this.restoreCombinationStickerIdUseCase.execute(new CombinationSticker(frame.combinationId, frame.stickerId), frame, true);
                     if (result == suspended) {
                         return suspended;
                     }
@@ -176,38 +176,38 @@ public final class SendMessageProcessor extends OperationProcessor {
                     throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
             }
             // an Outcome box when execute had to suspend
-            x.firstResult = result instanceof Outcome ? ((Outcome) result).value : result;
-            if (x.firstResult != null || x.isLocal) {
-                return x.firstResult;
+            frame.firstResult = result instanceof Outcome ? ((Outcome) result).value : result;
+            if (frame.firstResult != null || frame.isLocal) {
+                return frame.firstResult;
             }
-            x.label = 2;
-            result = this.restoreCombinationStickerIdUseCase.execute(new CombinationSticker(x.combinationId, x.stickerId), x, false);
+            frame.label = 2;
+            result = this.restoreCombinationStickerIdUseCase.execute(new CombinationSticker(frame.combinationId, frame.stickerId), frame, false);
             if (result == suspended) {
                 return suspended;
             }
         }
         Object stickerId = result instanceof Outcome ? ((Outcome) result).value : result;
-        return stickerId != null ? stickerId : x.stickerId;
+        return stickerId != null ? stickerId : frame.stickerId;
     }
 
     public final Object sendSquareMessage(ProcessingContext processingContext, Message message, Continuation continuation) {
-        SendSquareMessageContinuation x;
+        SendSquareMessageContinuation frame;
         if (continuation instanceof SendSquareMessageContinuation && (((SendSquareMessageContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            x = (SendSquareMessageContinuation) continuation;
-            x.label -= Integer.MIN_VALUE;
+            frame = (SendSquareMessageContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            x = new SendSquareMessageContinuation(this, continuation);
+            frame = new SendSquareMessageContinuation(this, continuation);
         }
-        Object result = x.result;
+        Object result = frame.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         label1:
         {
-            switch (x.label) {
+            switch (frame.label) {
                 case 0:
                     ResultKt.throwOnFailure(result);
-                    x.message = message;
-                    x.label = 1;
-                    if (this.talkClient.sendSquareMessage(message, x) == suspended) {
+                    frame.message = message;
+                    frame.label = 1;
+                    if (this.talkClient.sendSquareMessage(message, frame) == suspended) {
                         return suspended;
                     }
                     break;
@@ -220,8 +220,8 @@ public final class SendMessageProcessor extends OperationProcessor {
                 default:
                     throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
             }
-            x.label = 2;
-            result = insertMessage(x.message, x.message.createdTime, this.chatDao.hasMessage(x.message.id), x);
+            frame.label = 2;
+            result = insertMessage(frame.message, frame.message.createdTime, this.chatDao.hasMessage(frame.message.id), frame);
             if (result == suspended) {
                 return suspended;
             }

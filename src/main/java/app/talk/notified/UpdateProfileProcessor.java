@@ -30,27 +30,27 @@ public final class UpdateProfileProcessor extends OperationProcessor {
     }
 
     public final Object handleOperationForMultiProfile(Operation operation, Continuation continuation) {
-        HandleOperationForMultiProfileContinuation x;
+        HandleOperationForMultiProfileContinuation frame;
         if (continuation instanceof HandleOperationForMultiProfileContinuation && (((HandleOperationForMultiProfileContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            x = (HandleOperationForMultiProfileContinuation) continuation;
-            x.label -= Integer.MIN_VALUE;
+            frame = (HandleOperationForMultiProfileContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            x = new HandleOperationForMultiProfileContinuation(this, continuation);
+            frame = new HandleOperationForMultiProfileContinuation(this, continuation);
         }
-        Object result = x.result;
-        switch (x.label) {
+        Object result = frame.result;
+        switch (frame.label) {
             case 0:
                 ResultKt.throwOnFailure(result);
-                x.operation = operation;
-                x.key = operation.primaryParam;
-                x.label = 1;
-                result = TalkClient.getInstance().getMultiProfile(x.key, x);
+                frame.operation = operation;
+                frame.key = operation.primaryParam;
+                frame.label = 1;
+                result = TalkClient.getInstance().getMultiProfile(frame.key, frame);
                 if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
             case 1:
                 ResultKt.throwOnFailure(result);
-                Components.get(this.context, ProfileService.KEY).multiProfiles.put(x.key, (String) result);
+                Components.get(this.context, ProfileService.KEY).multiProfiles.put(frame.key, (String) result);
                 return new OperationProcessor.Result.Success(true);
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");

@@ -36,59 +36,59 @@ public final class UpdateServiceChatNotificationTextProcessor extends OperationP
     }
 
     public final Object updateToLocal(ServiceChatRecord holder, String text, Continuation continuation) {
-        UpdateToLocalContinuation x;
+        UpdateToLocalContinuation frame;
         if (continuation instanceof UpdateToLocalContinuation && (((UpdateToLocalContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            x = (UpdateToLocalContinuation) continuation;
-            x.label -= Integer.MIN_VALUE;
+            frame = (UpdateToLocalContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            x = new UpdateToLocalContinuation(this, continuation);
+            frame = new UpdateToLocalContinuation(this, continuation);
         }
-        switch (x.label) {
+        switch (frame.label) {
             case 0:
-                ResultKt.throwOnFailure(x.result);
-                x.holder = holder;
-                x.text = text;
-                x.label = 1;
-                if (this.chatDao.updateNotificationText(holder.chatId, text, x) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                ResultKt.throwOnFailure(frame.result);
+                frame.holder = holder;
+                frame.text = text;
+                frame.label = 1;
+                if (this.chatDao.updateNotificationText(holder.chatId, text, frame) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 }
             case 1:
-                ResultKt.throwOnFailure(x.result);
-                x.label = 2;
-                return showNotification(new Entry(x.holder), NotificationType.SERVICE_CHAT.getPrimaryId(), NotificationChannels.Type.SERVICE_CHAT.name(), x);
+                ResultKt.throwOnFailure(frame.result);
+                frame.label = 2;
+                return showNotification(new Entry(frame.holder), NotificationType.SERVICE_CHAT.getPrimaryId(), NotificationChannels.Type.SERVICE_CHAT.name(), frame);
             case 2:
-                ResultKt.throwOnFailure(x.result);
-                return x.result;
+                ResultKt.throwOnFailure(frame.result);
+                return frame.result;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
     }
 
     public final Object showNotification(Entry holder, long notificationId, String channelId, Continuation continuation) {
-        ShowNotificationContinuation x;
+        ShowNotificationContinuation frame;
         if (continuation instanceof ShowNotificationContinuation && (((ShowNotificationContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            x = (ShowNotificationContinuation) continuation;
-            x.label -= Integer.MIN_VALUE;
+            frame = (ShowNotificationContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            x = new ShowNotificationContinuation(this, continuation);
+            frame = new ShowNotificationContinuation(this, continuation);
         }
-        Object result = x.result;
-        switch (x.label) {
+        Object result = frame.result;
+        switch (frame.label) {
             case 0:
                 ResultKt.throwOnFailure(result);
-                x.holder = holder;
-                x.notificationId = notificationId;
-                x.channelId = channelId;
-                x.label = 1;
-                result = this.chatDao.findChat(holder.chat.chatId, x);
+                frame.holder = holder;
+                frame.notificationId = notificationId;
+                frame.channelId = channelId;
+                frame.label = 1;
+                result = this.chatDao.findChat(holder.chat.chatId, frame);
                 if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
             case 1:
                 ResultKt.throwOnFailure(result);
-                NotificationBuilder builder = new NotificationBuilder(this.context, NotificationChannels.Type.valueOf(x.channelId));
+                NotificationBuilder builder = new NotificationBuilder(this.context, NotificationChannels.Type.valueOf(frame.channelId));
                 builder.text = ((ChatDao.ChatRecord) result).notificationText;
-                NotificationPoster.INSTANCE.show((int) x.notificationId, builder);
+                NotificationPoster.INSTANCE.show((int) frame.notificationId, builder);
                 return new OperationProcessor.Result.Success(true);
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");

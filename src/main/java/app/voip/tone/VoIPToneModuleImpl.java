@@ -74,42 +74,42 @@ public final class VoIPToneModuleImpl {
     }
 
     public final Object getRingToneOnTalkServer(Continuation continuation) {
-        GetRingToneOnTalkServerState s = continuation instanceof GetRingToneOnTalkServerState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new GetRingToneOnTalkServerState(this, continuation);
-        if ((s.label & Integer.MIN_VALUE) != 0) {
-            s.label -= Integer.MIN_VALUE;
-            return unbox(s.result);
+        GetRingToneOnTalkServerState frame = continuation instanceof GetRingToneOnTalkServerState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new GetRingToneOnTalkServerState(this, continuation);
+        if ((frame.label & Integer.MIN_VALUE) != 0) {
+            frame.label -= Integer.MIN_VALUE;
+            return unbox(frame.result);
         }
-        s.label = 1;
-        return unbox(BuildersKt.withContext(Dispatchers.getIO(), new GetRingToneOnTalkServerRunCatching(null, this), s));
+        frame.label = 1;
+        return unbox(BuildersKt.withContext(Dispatchers.getIO(), new GetRingToneOnTalkServerRunCatching(null, this), frame));
     }
 
     public final Object getRingbackToneOnTalkServer(Continuation continuation) {
-        GetRingbackToneOnTalkServerState s = continuation instanceof GetRingbackToneOnTalkServerState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new GetRingbackToneOnTalkServerState(this, continuation);
-        if ((s.label & Integer.MIN_VALUE) != 0) {
-            s.label -= Integer.MIN_VALUE;
-            return unbox(s.result);
+        GetRingbackToneOnTalkServerState frame = continuation instanceof GetRingbackToneOnTalkServerState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new GetRingbackToneOnTalkServerState(this, continuation);
+        if ((frame.label & Integer.MIN_VALUE) != 0) {
+            frame.label -= Integer.MIN_VALUE;
+            return unbox(frame.result);
         }
-        s.label = 1;
-        return unbox(BuildersKt.withContext(Dispatchers.getIO(), new GetRingbackToneOnTalkServerRunCatching(null, this), s));
+        frame.label = 1;
+        return unbox(BuildersKt.withContext(Dispatchers.getIO(), new GetRingbackToneOnTalkServerRunCatching(null, this), frame));
     }
 
     public final Object requestClearTalkServerRingTone(String toneId, Continuation continuation) {
-        RequestClearTalkServerRingToneState s = continuation instanceof RequestClearTalkServerRingToneState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new RequestClearTalkServerRingToneState(this, continuation);
-        if ((s.label & Integer.MIN_VALUE) != 0) {
-            s.label -= Integer.MIN_VALUE;
-            return unbox(s.result);
+        RequestClearTalkServerRingToneState frame = continuation instanceof RequestClearTalkServerRingToneState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new RequestClearTalkServerRingToneState(this, continuation);
+        if ((frame.label & Integer.MIN_VALUE) != 0) {
+            frame.label -= Integer.MIN_VALUE;
+            return unbox(frame.result);
         }
-        s.label = 1;
-        return unbox(BuildersKt.withContext(Dispatchers.getIO(), new RequestClearTalkServerRingToneRunCatching(toneId, null), s));
+        frame.label = 1;
+        return unbox(BuildersKt.withContext(Dispatchers.getIO(), new RequestClearTalkServerRingToneRunCatching(toneId, null), frame));
     }
 
     public final Object requestClearTalkServerRingbackTone(Continuation continuation) {
-        RequestClearTalkServerRingbackToneState s = continuation instanceof RequestClearTalkServerRingbackToneState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new RequestClearTalkServerRingbackToneState(this, continuation);
-        if ((s.label & Integer.MIN_VALUE) != 0) {
-            s.label -= Integer.MIN_VALUE;
-            return unbox(s.result);
+        RequestClearTalkServerRingbackToneState frame = continuation instanceof RequestClearTalkServerRingbackToneState c && (c.label & Integer.MIN_VALUE) != 0 ? c : new RequestClearTalkServerRingbackToneState(this, continuation);
+        if ((frame.label & Integer.MIN_VALUE) != 0) {
+            frame.label -= Integer.MIN_VALUE;
+            return unbox(frame.result);
         }
-        s.label = 1;
-        return unbox(BuildersKt.withContext(Dispatchers.getIO(), new RequestClearTalkServerRingbackToneRunCatching(2, null), s));
+        frame.label = 1;
+        return unbox(BuildersKt.withContext(Dispatchers.getIO(), new RequestClearTalkServerRingbackToneRunCatching(2, null), frame));
     }
 }

@@ -39,8 +39,8 @@ public final class VoIPLiveTalkRemoteClientImpl {
     }
 
     // the inlined ioRunCatching: the call on IO; an exception other than a cancellation becomes a failure
-    private static Object io(Continuation s, Callable<Object> call) {
-        Object r = BuildersKt.withContext(Dispatchers.getIO(), (scope, c) -> {
+    private static Object io(Continuation frame, Callable<Object> call) {
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), (scope, c) -> {
             try {
                 return new Outcome<>(call.call());
             } catch (CancellationException e) {
@@ -48,8 +48,8 @@ public final class VoIPLiveTalkRemoteClientImpl {
             } catch (Exception e) {
                 return new Outcome<>(new Outcome.Failure(e));
             }
-        }, s);
-        return r == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? r : ((Outcome) r).value;
+        }, frame);
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : ((Outcome) result).value;
     }
 
     private static Object resumed(int label, Object result) {
@@ -61,109 +61,109 @@ public final class VoIPLiveTalkRemoteClientImpl {
     }
 
     public final Object cancelToSpeak(String chatMid, Continuation continuation) {
-        CancelToSpeakContinuation s = continuation instanceof CancelToSpeakContinuation c && c.label < 0 ? c : new CancelToSpeakContinuation(this, continuation);
-        if (s.label < 0) return resumed(s.label -= Integer.MIN_VALUE, s.result);
-        s.label = 1;
-        return io(s, () -> { server.cancelToSpeak(chatMid); return Unit.INSTANCE; });
+        CancelToSpeakContinuation frame = continuation instanceof CancelToSpeakContinuation c && c.label < 0 ? c : new CancelToSpeakContinuation(this, continuation);
+        if (frame.label < 0) return resumed(frame.label -= Integer.MIN_VALUE, frame.result);
+        frame.label = 1;
+        return io(frame, () -> { server.cancelToSpeak(chatMid); return Unit.INSTANCE; });
     }
 
     public final Serializable fetchLiveTalkEvents(String chatMid, String sessionId, long fromRevision, Continuation continuation) {
-        FetchLiveTalkEventsContinuation s = continuation instanceof FetchLiveTalkEventsContinuation c && c.label < 0 ? c : new FetchLiveTalkEventsContinuation(this, continuation);
-        if (s.label < 0) return (Serializable) resumed(s.label -= Integer.MIN_VALUE, s.result);
-        s.label = 1;
-        return (Serializable) io(s, () -> server.fetchLiveTalkEvents(chatMid, sessionId, fromRevision));
+        FetchLiveTalkEventsContinuation frame = continuation instanceof FetchLiveTalkEventsContinuation c && c.label < 0 ? c : new FetchLiveTalkEventsContinuation(this, continuation);
+        if (frame.label < 0) return (Serializable) resumed(frame.label -= Integer.MIN_VALUE, frame.result);
+        frame.label = 1;
+        return (Serializable) io(frame, () -> server.fetchLiveTalkEvents(chatMid, sessionId, fromRevision));
     }
 
     public final Serializable getLiveTalkInvitationTicket(String chatMid, String sessionId, Continuation continuation) {
-        GetLiveTalkInvitationTicketContinuation s = continuation instanceof GetLiveTalkInvitationTicketContinuation c && c.label < 0 ? c : new GetLiveTalkInvitationTicketContinuation(this, continuation);
-        if (s.label < 0) return (Serializable) resumed(s.label -= Integer.MIN_VALUE, s.result);
-        s.label = 1;
-        return (Serializable) io(s, () -> server.getLiveTalkInvitationTicket(chatMid, sessionId));
+        GetLiveTalkInvitationTicketContinuation frame = continuation instanceof GetLiveTalkInvitationTicketContinuation c && c.label < 0 ? c : new GetLiveTalkInvitationTicketContinuation(this, continuation);
+        if (frame.label < 0) return (Serializable) resumed(frame.label -= Integer.MIN_VALUE, frame.result);
+        frame.label = 1;
+        return (Serializable) io(frame, () -> server.getLiveTalkInvitationTicket(chatMid, sessionId));
     }
 
     public final Serializable getLiveTalkInvitationUrl(String chatMid, Continuation continuation) {
-        GetLiveTalkInvitationUrlContinuation s = continuation instanceof GetLiveTalkInvitationUrlContinuation c && c.label < 0 ? c : new GetLiveTalkInvitationUrlContinuation(this, continuation);
-        if (s.label < 0) return (Serializable) resumed(s.label -= Integer.MIN_VALUE, s.result);
-        s.label = 1;
-        return (Serializable) io(s, () -> server.getLiveTalkInvitationUrl(chatMid));
+        GetLiveTalkInvitationUrlContinuation frame = continuation instanceof GetLiveTalkInvitationUrlContinuation c && c.label < 0 ? c : new GetLiveTalkInvitationUrlContinuation(this, continuation);
+        if (frame.label < 0) return (Serializable) resumed(frame.label -= Integer.MIN_VALUE, frame.result);
+        frame.label = 1;
+        return (Serializable) io(frame, () -> server.getLiveTalkInvitationUrl(chatMid));
     }
 
     public final Serializable getLiveTalkSpeakersForNonMember(String chatMid, String ticket, Continuation continuation) {
-        GetLiveTalkSpeakersForNonMemberContinuation s = continuation instanceof GetLiveTalkSpeakersForNonMemberContinuation c && c.label < 0 ? c : new GetLiveTalkSpeakersForNonMemberContinuation(this, continuation);
-        if (s.label < 0) return (Serializable) resumed(s.label -= Integer.MIN_VALUE, s.result);
-        s.speakers = new ArrayList();
-        s.label = 1;
-        return (Serializable) io(s, () -> { s.speakers.addAll(server.getLiveTalkSpeakersForNonMember(chatMid, ticket)); return s.speakers; });
+        GetLiveTalkSpeakersForNonMemberContinuation frame = continuation instanceof GetLiveTalkSpeakersForNonMemberContinuation c && c.label < 0 ? c : new GetLiveTalkSpeakersForNonMemberContinuation(this, continuation);
+        if (frame.label < 0) return (Serializable) resumed(frame.label -= Integer.MIN_VALUE, frame.result);
+        frame.speakers = new ArrayList();
+        frame.label = 1;
+        return (Serializable) io(frame, () -> { frame.speakers.addAll(server.getLiveTalkSpeakersForNonMember(chatMid, ticket)); return frame.speakers; });
     }
 
     public final Object getSquareInfoByChatMid(String chatMid, Continuation continuation) {
-        GetSquareInfoByChatMidContinuation s = continuation instanceof GetSquareInfoByChatMidContinuation c && c.label < 0 ? c : new GetSquareInfoByChatMidContinuation(this, continuation);
-        if (s.label < 0) return resumed(s.label -= Integer.MIN_VALUE, s.result);
-        s.chatMid = chatMid;
-        s.label = 1;
-        return io(s, () -> server.getSquareInfoByChatMid(s.chatMid));
+        GetSquareInfoByChatMidContinuation frame = continuation instanceof GetSquareInfoByChatMidContinuation c && c.label < 0 ? c : new GetSquareInfoByChatMidContinuation(this, continuation);
+        if (frame.label < 0) return resumed(frame.label -= Integer.MIN_VALUE, frame.result);
+        frame.chatMid = chatMid;
+        frame.label = 1;
+        return io(frame, () -> server.getSquareInfoByChatMid(frame.chatMid));
     }
 
     public final Object inviteToChangeRole(String chatMid, String targetMid, Object role, Continuation continuation) {
-        InviteToChangeRoleContinuation s = continuation instanceof InviteToChangeRoleContinuation c && c.label < 0 ? c : new InviteToChangeRoleContinuation(this, continuation);
-        if (s.label < 0) return resumed(s.label -= Integer.MIN_VALUE, s.result);
-        s.label = 1;
-        return io(s, () -> { server.inviteToChangeRole(chatMid, targetMid, role); return Unit.INSTANCE; });
+        InviteToChangeRoleContinuation frame = continuation instanceof InviteToChangeRoleContinuation c && c.label < 0 ? c : new InviteToChangeRoleContinuation(this, continuation);
+        if (frame.label < 0) return resumed(frame.label -= Integer.MIN_VALUE, frame.result);
+        frame.label = 1;
+        return io(frame, () -> { server.inviteToChangeRole(chatMid, targetMid, role); return Unit.INSTANCE; });
     }
 
     public final Object inviteToListen(String chatMid, String targetMid, Continuation continuation) {
-        InviteToListenContinuation s = continuation instanceof InviteToListenContinuation c && c.label < 0 ? c : new InviteToListenContinuation(this, continuation);
-        if (s.label < 0) return resumed(s.label -= Integer.MIN_VALUE, s.result);
-        s.label = 1;
-        return io(s, () -> { server.inviteToListen(chatMid, targetMid); return Unit.INSTANCE; });
+        InviteToListenContinuation frame = continuation instanceof InviteToListenContinuation c && c.label < 0 ? c : new InviteToListenContinuation(this, continuation);
+        if (frame.label < 0) return resumed(frame.label -= Integer.MIN_VALUE, frame.result);
+        frame.label = 1;
+        return io(frame, () -> { server.inviteToListen(chatMid, targetMid); return Unit.INSTANCE; });
     }
 
     public final Serializable inviteToSpeak(String chatMid, String targetMid, Continuation continuation) {
-        InviteToSpeakContinuation s = continuation instanceof InviteToSpeakContinuation c && c.label < 0 ? c : new InviteToSpeakContinuation(this, continuation);
-        if (s.label < 0) return (Serializable) resumed(s.label -= Integer.MIN_VALUE, s.result);
-        s.label = 1;
-        return (Serializable) io(s, () -> server.inviteToSpeak(chatMid, targetMid));
+        InviteToSpeakContinuation frame = continuation instanceof InviteToSpeakContinuation c && c.label < 0 ? c : new InviteToSpeakContinuation(this, continuation);
+        if (frame.label < 0) return (Serializable) resumed(frame.label -= Integer.MIN_VALUE, frame.result);
+        frame.label = 1;
+        return (Serializable) io(frame, () -> server.inviteToSpeak(chatMid, targetMid));
     }
 
     public final Object joinLiveTalk(String chatMid, boolean asSpeaker, long x, Continuation continuation) {
-        JoinLiveTalkContinuation s = continuation instanceof JoinLiveTalkContinuation c && c.label < 0 ? c : new JoinLiveTalkContinuation(this, continuation);
-        if (s.label < 0) return resumed(s.label -= Integer.MIN_VALUE, s.result);
-        s.label = 1;
-        return io(s, () -> server.joinLiveTalk(chatMid, asSpeaker, x));
+        JoinLiveTalkContinuation frame = continuation instanceof JoinLiveTalkContinuation c && c.label < 0 ? c : new JoinLiveTalkContinuation(this, continuation);
+        if (frame.label < 0) return resumed(frame.label -= Integer.MIN_VALUE, frame.result);
+        frame.label = 1;
+        return io(frame, () -> server.joinLiveTalk(chatMid, asSpeaker, x));
     }
 
     public final Object kickOut(String chatMid, String targetMid, Continuation continuation) {
-        KickOutContinuation s = continuation instanceof KickOutContinuation c && c.label < 0 ? c : new KickOutContinuation(this, continuation);
-        if (s.label < 0) return resumed(s.label -= Integer.MIN_VALUE, s.result);
-        s.label = 1;
-        return io(s, () -> { server.kickOut(chatMid, targetMid); return Unit.INSTANCE; });
+        KickOutContinuation frame = continuation instanceof KickOutContinuation c && c.label < 0 ? c : new KickOutContinuation(this, continuation);
+        if (frame.label < 0) return resumed(frame.label -= Integer.MIN_VALUE, frame.result);
+        frame.label = 1;
+        return io(frame, () -> { server.kickOut(chatMid, targetMid); return Unit.INSTANCE; });
     }
 
     public final Object kicOutNonMembers(String chatMid, Continuation continuation) {
-        KickOutNonMembersContinuation s = continuation instanceof KickOutNonMembersContinuation c && c.label < 0 ? c : new KickOutNonMembersContinuation(this, continuation);
-        if (s.label < 0) return resumed(s.label -= Integer.MIN_VALUE, s.result);
-        s.label = 1;
-        return io(s, () -> { server.kicOutNonMembers(chatMid); return Unit.INSTANCE; });
+        KickOutNonMembersContinuation frame = continuation instanceof KickOutNonMembersContinuation c && c.label < 0 ? c : new KickOutNonMembersContinuation(this, continuation);
+        if (frame.label < 0) return resumed(frame.label -= Integer.MIN_VALUE, frame.result);
+        frame.label = 1;
+        return io(frame, () -> { server.kicOutNonMembers(chatMid); return Unit.INSTANCE; });
     }
 
     public final Object rejectSpeakers(String chatMid, List<String> mids, Continuation continuation) {
-        RejectSpeakersContinuation s = continuation instanceof RejectSpeakersContinuation c && c.label < 0 ? c : new RejectSpeakersContinuation(this, continuation);
-        if (s.label < 0) return resumed(s.label -= Integer.MIN_VALUE, s.result);
-        s.label = 1;
-        return io(s, () -> { server.rejectSpeakers(chatMid, mids); return Unit.INSTANCE; });
+        RejectSpeakersContinuation frame = continuation instanceof RejectSpeakersContinuation c && c.label < 0 ? c : new RejectSpeakersContinuation(this, continuation);
+        if (frame.label < 0) return resumed(frame.label -= Integer.MIN_VALUE, frame.result);
+        frame.label = 1;
+        return io(frame, () -> { server.rejectSpeakers(chatMid, mids); return Unit.INSTANCE; });
     }
 
     public final Object rejectToSpeak(String chatMid, String targetMid, Continuation continuation) {
-        RejectToSpeakContinuation s = continuation instanceof RejectToSpeakContinuation c && c.label < 0 ? c : new RejectToSpeakContinuation(this, continuation);
-        if (s.label < 0) return resumed(s.label -= Integer.MIN_VALUE, s.result);
-        s.label = 1;
-        return io(s, () -> { server.rejectToSpeak(chatMid, targetMid); return Unit.INSTANCE; });
+        RejectToSpeakContinuation frame = continuation instanceof RejectToSpeakContinuation c && c.label < 0 ? c : new RejectToSpeakContinuation(this, continuation);
+        if (frame.label < 0) return resumed(frame.label -= Integer.MIN_VALUE, frame.result);
+        frame.label = 1;
+        return io(frame, () -> { server.rejectToSpeak(chatMid, targetMid); return Unit.INSTANCE; });
     }
 
     public final Object removeLiveTalkSubscription(String chatMid, Continuation continuation) {
-        RemoveLiveTalkSubscriptionContinuation s = continuation instanceof RemoveLiveTalkSubscriptionContinuation c && c.label < 0 ? c : new RemoveLiveTalkSubscriptionContinuation(this, continuation);
-        if (s.label < 0) return resumed(s.label -= Integer.MIN_VALUE, s.result);
-        s.label = 1;
-        return io(s, () -> { server.removeLiveTalkSubscription(chatMid); return Unit.INSTANCE; });
+        RemoveLiveTalkSubscriptionContinuation frame = continuation instanceof RemoveLiveTalkSubscriptionContinuation c && c.label < 0 ? c : new RemoveLiveTalkSubscriptionContinuation(this, continuation);
+        if (frame.label < 0) return resumed(frame.label -= Integer.MIN_VALUE, frame.result);
+        frame.label = 1;
+        return io(frame, () -> { server.removeLiveTalkSubscription(chatMid); return Unit.INSTANCE; });
     }
 }

@@ -3,6 +3,7 @@ package app.notification.job
 import analytics.AnalyticsEvent
 import analyticssink.AnalyticsSink
 import android.app.NotificationManager
+import android.content.Context
 import appfeature.AppFeatureServer
 import appfeature.AppFeatureServer.Window
 import com.linecorp.square.v2.bo.SquareBOsFactory
@@ -33,7 +34,7 @@ class UniversalEventJobTest {
     private val server get() = AppFeatureServer.get()
     private val always = Window("on", 0, Long.MAX_VALUE)
     private val past = Window("off", 0, 1)
-    private fun prefs(name: String) = app.getSharedPreferences(name, 0)
+    private fun prefs(name: String) = app.getSharedPreferences(name, Context.MODE_PRIVATE)
 
     /** Does [publish], then waits for the dispatcher (started by the app) to report the job's result. */
     private fun await(publish: () -> Unit): Boolean {
@@ -190,7 +191,7 @@ class UniversalEventJobTest {
         server.followed += "a"
         server.lives += mapOf("a" to "TW", "b" to "JP")
         assertTrue(send(TimelineLiveStateChangedJob.KEY))
-        assertTrue(send(TimelineLiveStateChangedJob2.KEY))
+        assertTrue(send(TimelineRegionLiveStateChangedJob.KEY))
         assertEquals(setOf("a"), prefs("live").getStringSet("FOLLOWER", null))
         assertEquals(setOf("b"), prefs("live").getStringSet("REGION", null))
     }
@@ -199,7 +200,7 @@ class UniversalEventJobTest {
     fun liveStatesNeedASupportedRegion() {
         TalkServer.get().regionCode = "US"
         assertFalse(send(TimelineLiveStateChangedJob.KEY))
-        assertFalse(send(TimelineLiveStateChangedJob2.KEY))
+        assertFalse(send(TimelineRegionLiveStateChangedJob.KEY))
     }
 
     @Test

@@ -7,9 +7,9 @@ object SquareChatUtils {
 
     /** A square bot's mid. */
     @JvmStatic
-    fun a(mid: String): Boolean = mid.startsWith(BOT_PREFIX)
+    fun isBot(mid: String): Boolean = mid.startsWith(BOT_PREFIX)
 
     /** A square group member's mid. */
     @JvmStatic
-    fun c(mid: String): Boolean = mid.startsWith(GROUP_MEMBER_PREFIX)
+    fun isGroupMember(mid: String): Boolean = mid.startsWith(GROUP_MEMBER_PREFIX)
 }

@@ -35,8 +35,8 @@ public class LineApplication extends Application {
         instance = this;
         app.notification.job.UniversalEventJobDispatcher.INSTANCE.start(this);
         // set directly: WorkManager.initialize keeps a process's first one
-        Configuration work = new Configuration.Builder().setExecutor(BackgroundExecutors.DEFAULT).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(this, work, new WorkManagerTaskExecutor(work.getTaskExecutor())));
+        Configuration workConfiguration = new Configuration.Builder().setExecutor(BackgroundExecutors.DEFAULT).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(this, workConfiguration, new WorkManagerTaskExecutor(workConfiguration.getTaskExecutor())));
         OperationDispatcher.start(this);
         MibeNexBo mibeNexBo = Components.get(this, MibeNexBo.KEY);
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> mibeNexBo.maybeUpdateEeaCountries(c));

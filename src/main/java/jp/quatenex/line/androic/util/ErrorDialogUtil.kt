@@ -7,7 +7,7 @@ import android.content.DialogInterface
 import jp.quatenex.line.androic.R
 
 object ErrorDialogUtil {
-    sealed class ErrorType(val message: Int) {
+    sealed class ErrorType(val messageResId: Int) {
         object Network : ErrorType(R.string.error_network)
         object InvalidMid : ErrorType(R.string.error_invalid_mid)
         object AgeVerification : ErrorType(R.string.error_age_verification)
@@ -20,6 +20,6 @@ object ErrorDialogUtil {
 
     @JvmStatic
     fun createDialog(context: Context, type: ErrorType, onOk: DialogInterface.OnClickListener?, onDismiss: DialogInterface.OnDismissListener?, cancelable: Boolean): Dialog =
-        AlertDialog.Builder(context).setMessage(type.message).setPositiveButton(android.R.string.ok, onOk)
+        AlertDialog.Builder(context).setMessage(type.messageResId).setPositiveButton(android.R.string.ok, onOk)
             .setOnDismissListener(onDismiss).setCancelable(cancelable).create()
 }

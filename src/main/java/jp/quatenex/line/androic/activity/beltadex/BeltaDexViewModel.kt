@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.transformLatest
 /** The friends list and its search: each typed [query] replaces the one before. */
 @OptIn(ExperimentalCoroutinesApi::class)
 class BeltaDexViewModel(context: Context) : ViewModel() {
-    val p: Flow<List<FriendItem>> =
+    val allFriends: Flow<List<FriendItem>> =
         Components.get(context, ContactStore).contacts.map { list -> list.map { FriendItem(it.mid(), it.name) } }
     val query = MutableStateFlow("")
     private val state: Flow<FriendsState> = query.transformLatest { QueryFlatMapper(this@BeltaDexViewModel)(this, it) }

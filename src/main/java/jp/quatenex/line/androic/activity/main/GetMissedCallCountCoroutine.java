@@ -40,7 +40,7 @@ public final class GetMissedCallCountCoroutine extends SuspendLambda implements 
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         boolean suppressBadge = this.tab.suppressBadge;
-        int i = 0;
+        int missedCallCount = 0;
         if (!suppressBadge) {
             SettingsDao settingsDao = SettingsDao.getInstance();
             SettingKey key = SettingKey.APP_CALLHISTORY_TAB_BADGECOUNT;
@@ -48,11 +48,11 @@ public final class GetMissedCallCountCoroutine extends SuspendLambda implements 
             // Any failure, such as a missing or non-numeric setting, leaves the count at 0 instead
             // of failing the coroutine. For example, "3" gives 3, while null or "abc" gives 0.
             try {
-                i = Integer.parseInt(settingsDao.getString(null, key, null));
+                missedCallCount = Integer.parseInt(settingsDao.getString(null, key, null));
             } catch (Exception unused) {
             }
         }
         // The count is boxed because the result travels back as Object.
-        return new Integer(i);
+        return new Integer(missedCallCount);
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import theme.ThemeNotice;
 
-/** Checks theme notices on the main thread and starts the theme updates they call for. */
+/** Checks theme notices off the main thread (the main thread takes up the updated target) and starts the theme updates they call for. */
 public class ThemeNoticeChecker extends Handler {
     public static final int MSG_UPDATE = 1;
 

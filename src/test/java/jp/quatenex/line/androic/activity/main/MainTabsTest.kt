@@ -1,5 +1,6 @@
 package jp.quatenex.line.androic.activity.main
 
+import android.content.Context
 import app.notification.job.*
 import appfeature.AppFeatureServer
 import com.linecorp.wallet.WalletBadgeStore
@@ -88,7 +89,7 @@ class MainTabsTest {
     @Test
     fun walletBadgeOutsideTheWalletRegion() = runBlocking {
         TalkServer.get().regionCode = "US"
-        val env = app.getSharedPreferences("environment", 0)
+        val env = app.getSharedPreferences("environment", Context.MODE_PRIVATE)
         // badge stored, server's badge setting, wallet enabled here -> badge shown
         for ((badge, setting, enabled, shown) in listOf(
             listOf(true, false, false, false), listOf(true, true, false, true),
@@ -111,7 +112,7 @@ class MainTabsTest {
     @Test
     fun timelineTabShowsLives() = start().run {
         server.lives += mapOf("a" to "JP", "b" to "TW")
-        server.publish(TimelineLiveStateChangedJob2.KEY)
+        server.publish(TimelineRegionLiveStateChangedJob.KEY)
         shows("Timeline live")
         server.followed += "b"
         server.publish(TimelineLiveStateChangedJob.KEY)
@@ -126,7 +127,7 @@ class MainTabsTest {
             settings.putString(null, THEME_NEED_UPGRADE_TARGET_ID, "t1")
             settings.putString(null, THEME_NEED_UPGRADE_TARGET_VERSION, "6")
             assertEquals(started, checker.startAutoUpdateIfNeeded(ThemeNotice("t1", version), target))
-            assertEquals(started, checker.hasMessages(1, target) && checker.started === target)
+            assertEquals(started, checker.hasMessages(ThemeNoticeChecker.MSG_UPDATE, target) && checker.started === target)
             assertEquals("", settings.getString(null, THEME_NEED_UPGRADE_TARGET_ID, null) + settings.getString(null, THEME_NEED_UPGRADE_TARGET_VERSION, null))
         }
     }
