@@ -7,16 +7,16 @@
 set -euo pipefail
 jar="$1/bin/jar"; project="$2"
 rm -rf aar aapt; mkdir -p aar aapt classes
-S=(); P=()
+res_args=(); packages=()
 for f in aar-files/*.aar; do
-  n=$(basename "$f" .aar); mkdir -p "aar/$n"
-  (cd "aar/$n" && "$jar" xf "../../$f")
-  if [ -f "aar/$n/classes.jar" ]; then (cd classes && "$jar" xf "../aar/$n/classes.jar"); fi
-  if [ -d "aar/$n/res" ]; then
-    find "aar/$n/res" -path '*values*' -name '*.xml' -exec sed -i 's#<id name="\([^"]*\)"\s*/>#<item name="\1" type="id"/>#g' {} +
-    S+=(-S "aar/$n/res"); P+=("$(grep -o 'package="[^"]*"' "aar/$n/AndroidManifest.xml" | cut -d'"' -f2)")
+  name=$(basename "$f" .aar); mkdir -p "aar/$name"
+  (cd "aar/$name" && "$jar" xf "../../$f")
+  if [ -f "aar/$name/classes.jar" ]; then (cd classes && "$jar" xf "../aar/$name/classes.jar"); fi
+  if [ -d "aar/$name/res" ]; then
+    find "aar/$name/res" -path '*values*' -name '*.xml' -exec sed -i 's#<id name="\([^"]*\)"\s*/>#<item name="\1" type="id"/>#g' {} +
+    res_args+=(-S "aar/$name/res"); packages+=("$(grep -o 'package="[^"]*"' "aar/$name/AndroidManifest.xml" | cut -d'"' -f2)")
   fi
 done
-aapt package -f -m --auto-add-overlay --extra-packages "$(IFS=:; echo "${P[*]}")" \
-  -M "$project/src/main/AndroidManifest.xml" -S "$project/src/main/res" "${S[@]}" \
+aapt package -f -m --auto-add-overlay --extra-packages "$(IFS=:; echo "${packages[*]}")" \
+  -M "$project/src/main/AndroidManifest.xml" -S "$project/src/main/res" "${res_args[@]}" \
   -I "$3" -J "$4" -F aapt/resources.ap_

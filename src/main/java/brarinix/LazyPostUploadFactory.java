@@ -45,7 +45,7 @@ public final class LazyPostUploadFactory implements Function0 {
                 return Unit.INSTANCE;
             default:
                 Context context = ((WalletFragmentHolder) this.target).fragment.requireContext();
-                return (EventBus) ServiceLocator.get(context, EventBus.KEY);
+                return ServiceLocator.get(context, EventBus.KEY);
         }
     }
 }

@@ -43,7 +43,7 @@ public final class LazyTabViewFactory implements Function0 {
                 WalletTabFragment walletTabFragment = (WalletTabFragment) this.target;
                 // Every kind other than 0 and 1 lands here. The scope follows the fragment's view
                 // lifecycle, so this runs only once the view exists.
-                return new WalletTabComponent(LifecycleKt.getCoroutineScope(walletTabFragment.getViewLifecycleOwner().getLifecycle()), (WalletService) ServiceLocator.get(walletTabFragment.requireContext(), WalletService.KEY));
+                return new WalletTabComponent(LifecycleKt.getCoroutineScope(walletTabFragment.getViewLifecycleOwner().getLifecycle()), ServiceLocator.get(walletTabFragment.requireContext(), WalletService.KEY));
         }
     }
 }

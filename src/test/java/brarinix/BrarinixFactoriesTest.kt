@@ -33,10 +33,10 @@ class BrarinixFactoriesTest {
     @Test
     fun secondDepthScreenLooksUpItsViews() {
         val screen = Robolectric.buildActivity(VoomSecondDepthActivity::class.java).setup().get()
-        val h = screen.holder
-        assertTrue(h.bottomArea.value is VoomSecondDepthBottomView && h.postUploadProgressContainer.value is ViewGroup && h.tabPager.value is ViewPager2)
-        val finders = listOf(LazyBottomAreaFactory(h, 0), LazyBottomAreaWithoutShadowFinder(h), LazyPaddingSpacerFactory(h, 0), LazyPostUploadFactory(h, 0), LazyTabViewFactory(h, 0))
-        assertEquals(listOf(h.bottomArea, h.bottomAreaWithoutShadow, h.bottomPaddingSpacer, h.postUploadProgressContainer, h.tabPager).map { it.value }, finders.map { it() })
+        val holder = screen.holder
+        assertTrue(holder.bottomArea.value is VoomSecondDepthBottomView && holder.postUploadProgressContainer.value is ViewGroup && holder.tabPager.value is ViewPager2)
+        val finders = listOf(LazyBottomAreaFactory(holder, 0), LazyBottomAreaWithoutShadowFinder(holder), LazyPaddingSpacerFactory(holder, 0), LazyPostUploadFactory(holder, 0), LazyTabViewFactory(holder, 0))
+        assertEquals(listOf(holder.bottomArea, holder.bottomAreaWithoutShadow, holder.bottomPaddingSpacer, holder.postUploadProgressContainer, holder.tabPager).map { it.value }, finders.map { it() })
         screen.setContentView(View(screen))
         assertEquals(List(5) { null }, finders.map { it() })
     }

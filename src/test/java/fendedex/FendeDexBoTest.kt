@@ -22,8 +22,8 @@ class FendeDexBoTest {
     private val server get() = AnnouncementServer.get().chats
 
     @Before
-    fun publish() = mapOf("c1" to 7, "c2" to 2, "c5" to 5, "c4" to 4).forEach { (chat, n) ->
-        server[chat] = (1..n).map { Announcement(chat, it.toLong(), 0, 0) }.toMutableList()
+    fun publish() = mapOf("c1" to 7, "c2" to 2, "c5" to 5, "c4" to 4).forEach { (chat, count) ->
+        server[chat] = (1..count).map { Announcement(chat, it.toLong(), 0, 0) }.toMutableList()
     }
 
     private fun fetched(chat: String) = runBlocking { bo.getAnnouncements(chat) as ArrayList<Announcement> }

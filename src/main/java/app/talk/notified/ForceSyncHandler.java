@@ -80,12 +80,11 @@ public final class ForceSyncHandler extends OperationProcessor {
         OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(ForceSyncTaskWorker.class);
         requestBuilder.setInputData(inputData);
         // The request is expedited, but runs as ordinary work once the expedited quota is used up.
-        OutOfQuotaPolicy quotaPolicy = OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
-        requestBuilder.setExpedited(quotaPolicy);
+        requestBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
         // The unique name uses only category and action; for example, category 3 and action 1 give
         // "ForceSyncTaskWorker:3:1". Because of KEEP, a newer revision for the same pair is
         // discarded while earlier work is still pending.
-        OneTimeWorkRequest request = (OneTimeWorkRequest) requestBuilder.build();
+        OneTimeWorkRequest request = requestBuilder.build();
         // Unique work name: "ForceSyncTaskWorker:<category>:<actionType>"
         WorkManager.getInstance(this.context).enqueueUniqueWork(CollectionsKt.joinToString(CollectionsKt.listOf("ForceSyncTaskWorker", category.getValue(), action.getValue()), ":", "", "", -1, "...", null), ExistingWorkPolicy.KEEP, request);
         return new OperationProcessor.Result.Success(true);

@@ -38,11 +38,11 @@ class UniversalEventJobTest {
 
     /** Does [publish], then waits for the dispatcher (started by the app) to report the job's result. */
     private fun await(publish: () -> Unit): Boolean {
-        val n = server.results.size
+        val reported = server.results.size
         publish()
         val end = System.currentTimeMillis() + 10_000
-        while (server.results.size == n) check(System.currentTimeMillis() < end).also { Thread.sleep(2) }
-        return server.results[n].second
+        while (server.results.size == reported) check(System.currentTimeMillis() < end).also { Thread.sleep(2) }
+        return server.results[reported].second
     }
 
     private fun send(key: UniversalEventKey) = await { server.publish(key) }

@@ -18,11 +18,11 @@ abstract class TalkTestBase {
     val store get() = Components.get(app, ChatDao)
 
     /** The rows the chat store answers to [sql], columns joined by " ". */
-    fun rows(sql: String, vararg args: String) = store.readableDatabase.rawQuery(sql, args).use { c ->
-        generateSequence { c.takeIf { it.moveToNext() }?.let { (0 until it.columnCount).joinToString(" ") { i -> "${it.getString(i)}" } } }.toList()
+    fun rows(sql: String, vararg args: String) = store.readableDatabase.rawQuery(sql, args).use { cursor ->
+        generateSequence { cursor.takeIf { it.moveToNext() }?.let { (0 until it.columnCount).joinToString(" ") { i -> "${it.getString(i)}" } } }.toList()
     }
 
     /** Publishes an operation to the talk stand-in and lets the app's dispatcher sync. */
-    fun dispatch(type: OperationType, p1: String? = null, p2: String? = null, quiet: Boolean = false): Operation =
-        client.publish(type, p1, p2, quiet).also { dispatcher.sync() }
+    fun dispatch(type: OperationType, primaryParam: String? = null, secondaryParam: String? = null, quiet: Boolean = false): Operation =
+        client.publish(type, primaryParam, secondaryParam, quiet).also { dispatcher.sync() }
 }

@@ -26,15 +26,15 @@ class VoIPToneModuleImplTest {
     private val talk get() = TalkServiceProvider.get()
 
     // Points the base URL setting at the loopback stand-in, takes the module from the app and runs one suspend call.
-    private fun call(f: suspend VoIPToneModuleImpl.() -> Any?): Any? {
+    private fun call(block: suspend VoIPToneModuleImpl.() -> Any?): Any? {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("tone_api_base_url", ToneServer.start()).commit()
         val module = ServiceLocator.get(app, VoIPToneModuleImpl.KEY)
-        val r = runBlocking { module.f() }
-        return if (r is Outcome<*>) r.value else r
+        val result = runBlocking { module.block() }
+        return if (result is Outcome<*>) result.value else result
     }
 
-    private fun failure(r: Any?) = (r as Outcome.Failure).exception.message
+    private fun failure(result: Any?) = (result as Outcome.Failure).exception.message
 
     private fun track(id: String, verified: Boolean, landingUrl: String, expiresIn: Long?) {
         server.tracks[id] = ToneServer.Track("ring", verified, landingUrl)

@@ -31,15 +31,15 @@ class LiveTalkTest {
     private fun <T> call(mid: String, name: String, vararg args: Any?, io: Boolean = false): T {
         TalkServer.get().mid = mid
         val method = client.javaClass.methods.first { it.name == name }
-        val r = runBlocking(if (io) Dispatchers.IO else EmptyCoroutineContext) {
+        val result = runBlocking(if (io) Dispatchers.IO else EmptyCoroutineContext) {
             synchronized(server) { async(start = UNDISPATCHED) { suspendCoroutineUninterceptedOrReturn<Any?> { method.invoke(client, *args, it) } } }.await()
         }
-        return (if (io) r else (r as Outcome<*>).value) as T
+        return (if (io) result else (result as Outcome<*>).value) as T
     }
 
     private fun join(mid: String, asSpeaker: Boolean = false) = call<Joined>(mid, "joinLiveTalk", "c", asSpeaker, 0L)
 
-    private fun failed(r: Any?) = (r as Outcome.Failure).exception is TException
+    private fun failed(result: Any?) = (result as Outcome.Failure).exception is TException
 
     @Test
     fun theCallsReachTheServerAndAnswerThroughTheirContinuations() {
