@@ -106,7 +106,7 @@ public final class RegisterUserProcessor extends OperationProcessor {
                 ResultKt.throwOnFailure(result);
                 frame.userId = userId;
                 frame.state = Companion;
-                frame.retryCount = MAX_RETRY;
+                frame.maxRetries = MAX_RETRY;
                 frame.delay = 50;
                 break;
             case 1:
@@ -124,7 +124,7 @@ public final class RegisterUserProcessor extends OperationProcessor {
                     return suspended;
                 }
             }
-            if ((Boolean) result || frame.attempt++ >= frame.retryCount) {
+            if ((Boolean) result || frame.attempt++ >= frame.maxRetries) {
                 return result;
             }
             frame.delay = frame.state.nextDelay(frame.delay);

@@ -12,7 +12,7 @@ public final class SyncAddressBookWithRetryContinuation extends ContinuationImpl
     public String userId;
     public Object result;
     public int label;
-    public int retryCount;
+    public int maxRetries;
     public final RegisterUserProcessor processor;
 
     public SyncAddressBookWithRetryContinuation(RegisterUserProcessor processor, Continuation continuation) {
